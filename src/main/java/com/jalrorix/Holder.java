@@ -1,0 +1,4 @@
+package com.jalrorix;
+
+public final class Holder{
+}

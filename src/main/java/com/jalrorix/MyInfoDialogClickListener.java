@@ -1,0 +1,24 @@
+package com.jalrorix;
+
+import android.view.View;
+
+import com.jalrorix.common.ApkUpdater;
+
+/**
+ * Cancels the dialog on any button; only rightButton starts an update check.
+ */
+class MyInfoDialogClickListener implements View.OnClickListener {
+  final MyInfoActivity myInfoActivity;
+
+  MyInfoDialogClickListener(final MyInfoActivity myInfoActivity) {
+    this.myInfoActivity = myInfoActivity;
+  }
+
+  @Override
+  public void onClick(final View v) {
+    myInfoActivity.dialog.cancel();
+    if (v.getId() == R.id.rightButton) {
+      ApkUpdater.checkForUpdate(myInfoActivity);
+    }
+  }
+}

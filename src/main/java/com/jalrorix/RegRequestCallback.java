@@ -1,0 +1,45 @@
+package com.jalrorix;
+
+import org.json.JSONObject;
+
+import com.jalrorix.net.callback.ApiCallback;
+import com.jalrorix.common.ApiClient;
+import com.jalrorix.common.DialogUtils;
+import com.jalrorix.common.ProgressDialogUtils;
+import com.jalrorix.c.LocationCache;
+
+	/**
+	 * 获取验证码请求回调
+	 * 
+	 * 
+	 */
+	class RegRequestCallback extends ApiCallback {
+		final RegActivity activity;
+
+		RegRequestCallback(RegActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFinish() {
+			ProgressDialogUtils.dismiss();
+			activity.sendCodeButton.setEnabled(true);
+		}
+
+		@Override
+		public void onError(int code, String msg) {
+			DialogUtils.showMessage(activity.context, msg);
+		}
+
+		@Override
+		public void onSuccess(JSONObject result) {
+			// The countdown and message follow only a response that isSuccess accepts.
+			if (ApiClient.isSuccess(activity.context, result)) {
+				activity.startCountdown();
+				DialogUtils.showMessage(activity.context, result.optString("msg", ""));
+				// The "sessionid" from the response is stored with setCity; if it is absent, null
+				// is stored.
+				LocationCache.getInstance().setCity(result.optString("sessionid", null));
+			}
+		}
+	}

@@ -1,0 +1,39 @@
+package com.jalrorix;
+
+import com.jalrorix.common.ApiClient;
+import com.jalrorix.common.DialogUtils;
+import com.jalrorix.common.ProgressDialogUtils;
+import com.jalrorix.c.LocationCache;
+import com.jalrorix.net.http.ApiCallback;
+
+import org.json.JSONObject;
+
+class ResetPwdCodeCallback extends ApiCallback {
+	final ResetPwdActivity activity;
+
+	ResetPwdCodeCallback(ResetPwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFinish() {
+		ProgressDialogUtils.dismiss();
+		this.activity.getCodeButton.setEnabled(true);
+	}
+
+	@Override
+	public void onError(int status, String msg) {
+		DialogUtils.showMessage(this.activity.context, msg);
+	}
+
+	@Override
+	public void onSuccess(JSONObject josn) {
+		if (ApiClient.isSuccess(this.activity.context, josn)) {
+			this.activity.startCountdown();
+			DialogUtils.showMessage(this.activity.context,
+					josn.optString("msg", ""));
+			LocationCache.getInstance().setCity(
+					josn.optString("sessionid", null));
+		}
+	}
+}

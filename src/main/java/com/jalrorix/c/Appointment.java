@@ -1,0 +1,53 @@
+package com.jalrorix.c;
+
+/**
+ * One booking. status reads 0 until set, and date stays an unparsed string.
+ */
+public class Appointment {
+	private String date;
+	private String courseName;
+	private String note;
+	private String id; 
+	private int status;
+	
+	
+	public void setDate(String date) {
+		this.date = date;
+	}
+	
+	public void setCourseName(String courseName) {
+		this.courseName = courseName;
+	}
+	
+	public void setId(String id) {
+		this.id = id;
+	}
+	
+	public void setNote(String note) {
+		this.note = note;
+	}
+	
+	public String getNote() {
+		return note;
+	}
+	
+	public String getDate() {
+		return date;
+	}
+	
+	public String getCourseName() {
+		return courseName;
+	}
+	
+	public String getId() {
+		return id;
+	}
+	
+	public int getStatus() {
+		return status;
+	}
+	
+	public void setStatus(int s) {
+		status = s;
+	}
+}

@@ -1,0 +1,7 @@
+package com.jalrorix.common;
+
+import com.baidu.location.BDLocation;
+
+public interface LocationCallback {
+	void onLocationReceived(BDLocation bdLocation);
+}

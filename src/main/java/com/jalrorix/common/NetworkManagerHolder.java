@@ -1,0 +1,6 @@
+package com.jalrorix.common;
+
+class NetworkManagerHolder 
+{
+	static NetworkManager instance = new NetworkManager();
+}

@@ -1,0 +1,7 @@
+package com.jalrorix.view;
+
+public interface BorderListener {
+	public void onReachTop();
+
+	public void onReachBottom();
+}

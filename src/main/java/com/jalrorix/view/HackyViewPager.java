@@ -1,0 +1,32 @@
+package com.jalrorix.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+
+public class HackyViewPager extends ViewPager {
+
+	public HackyViewPager(Context context) {
+		super(context);
+	}
+
+	public HackyViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		boolean out = false;
+		try {
+			out = super.onInterceptTouchEvent(ev);
+		} catch (IllegalArgumentException e) {
+			Log.e("HackyViewPager", "hacky viewpager error1");
+		} catch (ArrayIndexOutOfBoundsException e) {
+			Log.e("HackyViewPager", "hacky viewpager error2");
+		}
+
+		return out;
+	}
+}
