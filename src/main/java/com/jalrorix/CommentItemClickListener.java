@@ -19,7 +19,7 @@ class CommentItemClickListener implements OnItemClickListener {
   public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
     // Reads parent.getChildAt(i) for every tab, so each tab must be a child of the list. A missing
     // child gives null here.
-    for (int i = 0; i < commentActivity.tabs.length; i++) {
+    for (int i = 0; i < commentActivity.cnames.length; i++) {
       // Nothing is reset on the first pick, while selectedIndex is still below zero.
       if (i != position && commentActivity.selectedIndex > -1) {
         final View bg = parent.getChildAt(i).findViewById(R.id.checkedView);

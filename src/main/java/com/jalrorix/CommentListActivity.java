@@ -132,7 +132,7 @@ public class CommentListActivity extends Activity implements OnClickListener{
 		tdScoreText.setText(tdScore + "");
 		sdScoreText.setText(sdScore + "");
 		if(AppUtils.isNonBlank(logo)){
-			JalrorixApplication.getImageLoader().displayImage("http://203.0.113.10:7070/" + logo, logoView,ImageLoaderUtils.buildOptions(R.drawable.avatar, R.drawable.avatar, R.drawable.avatar));
+			JalrorixApplication.getImageLoader().displayImage(AppUtils.getApiUrl() + logo, logoView,ImageLoaderUtils.createDisplayOptions(R.drawable.avatar, R.drawable.avatar, R.drawable.avatar));
 		}
 	}
 	

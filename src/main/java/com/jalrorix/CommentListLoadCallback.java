@@ -18,42 +18,42 @@ class CommentListLoadCallback extends ApiCallback {
 
   @Override
   public void onFinish() {
-    commentListActivity.loadSucceeded = false;
+    commentListActivity.loaded = false;
   }
 
   @Override
   public void onError(final int code, final String message) {
-    commentListActivity.loadState = 2;
-    commentListActivity.showLoadFailed();
+    commentListActivity.requesting = 2;
+    commentListActivity.showLoadError();
   }
 
   @Override
   public void onSuccess(final JSONObject response) {
-    commentListActivity.loadState = 0;
+    commentListActivity.requesting = 0;
     if (ApiClient.isSuccess(response)) {
       try {
-        commentListActivity.pageCount = response.getInt("pageCount");
+        commentListActivity.maxPage = response.getInt("pageCount");
         // The total is read as a long and shown before the page count is adjusted. The label is
         // therefore updated even if later parsing fails.
-        commentListActivity.total = response.getLong("total");
-        commentListActivity.totalText.setText("共" + commentListActivity.total + "条评论");
+        commentListActivity.commentCount = response.getLong("total");
+        commentListActivity.commentCountText.setText("共" + commentListActivity.commentCount + "条评论");
         // A page count of zero is stored as 1, so an empty result still counts as one page.
-        if (commentListActivity.pageCount == 0) {
-          commentListActivity.pageCount = 1;
+        if (commentListActivity.maxPage == 0) {
+          commentListActivity.maxPage = 1;
         }
-        commentListActivity.curPage = response.getInt("curPage");
-        commentListActivity.parseCommentList(response);
+        commentListActivity.page = response.getInt("curPage");
+        commentListActivity.parseList(response);
         // An empty comments list after parsing shows the failed-load view.
-        if (commentListActivity.comments.size() == 0) {
-          commentListActivity.showLoadFailed();
+        if (commentListActivity.reviews.size() == 0) {
+          commentListActivity.showLoadError();
         } else {
-          commentListActivity.hideFooter();
+          commentListActivity.finishLoadMore();
         }
       } catch (final JSONException e) {
-        commentListActivity.showLoadFailed();
+        commentListActivity.showLoadError();
       }
     } else {
-      commentListActivity.showLoadFailed();
+      commentListActivity.showLoadError();
     }
   }
 }

@@ -18,6 +18,6 @@ class CommentListPageListener implements BorderListener {
 
   @Override
   public void onReachBottom() {
-    commentListActivity.loadPage(commentListActivity.curPage + 1);
+    commentListActivity.loadPage(commentListActivity.page + 1);
   }
 }

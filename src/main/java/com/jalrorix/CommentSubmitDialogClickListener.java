@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Confirm button of the success dialog; it calls submitComment on the owning activity.
+ * Confirm button of the success dialog; it closes the comment screen.
  */
 class CommentSubmitDialogClickListener implements OnClickListener {
   final CommentSubmitCallback owner;
@@ -15,6 +15,6 @@ class CommentSubmitDialogClickListener implements OnClickListener {
 
   @Override
   public void onClick(final View v) {
-    owner.commentActivity.submitComment();
+    owner.commentActivity.close();
   }
 }

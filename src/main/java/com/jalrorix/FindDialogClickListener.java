@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Closes the dialog on any button; only rightButton also finishes the activity.
+ * Closes the dialog on any button; only tv_dialog_close also finishes the activity.
  */
 class FindDialogClickListener implements OnClickListener {
   final FindActivity findActivity;
@@ -16,6 +16,6 @@ class FindDialogClickListener implements OnClickListener {
   @Override
   public void onClick(final View v) {
     findActivity.dialog.cancel();
-    if (v.getId() == R.id.rightButton) findActivity.finish();
+    if (v.getId() == R.id.tv_dialog_close) findActivity.finish();
   }
 }

@@ -220,7 +220,7 @@ public class IndexActivity extends FragmentActivity implements OnClickListener {
 		if (result > 0) {
 			if (result == 1001) {
 				dialog = DialogUtils.showConfirmDialog(IndexActivity.this,
-						LocationCache.getInstance().getDistrict(),
+						LocationCache.getInstance().getUpdateMessage(),
 						new IndexDialogClickListener(this));
 			} else if (result == 1002) {
 				DialogUtils.showMessage(context, "网络异常或者连接超时，请稍后再试");
@@ -251,7 +251,7 @@ public class IndexActivity extends FragmentActivity implements OnClickListener {
 					hotTypes[i] = hot.getString("t1") + "_" + hot.getString("t2");
 					hotRemarks[i] = hot.getString("remark");
 					// Relative "img" paths are prefixed with the fixed server base.
-					hotImages[i] = "http://203.0.113.1:7070/" + hot.getString("img");
+					hotImages[i] = AppUtils.getImageUrl() + hot.getString("img");
 				}
 				parseList(object);
 			}

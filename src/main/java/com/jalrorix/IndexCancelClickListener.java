@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Cancels the dialog on any button; only rightButton finishes the activity.
+ * Cancels the dialog on any button; only tv_dialog_close finishes the activity.
  */
 class IndexCancelClickListener implements OnClickListener {
   final IndexActivity indexActivity;
@@ -16,6 +16,6 @@ class IndexCancelClickListener implements OnClickListener {
   @Override
   public void onClick(final View v) {
     indexActivity.dialog.cancel();
-    if (v.getId() == R.id.rightButton) indexActivity.finish();
+    if (v.getId() == R.id.tv_dialog_close) indexActivity.finish();
   }
 }

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.jalrorix.common.ApkUpdater;
 
 /**
- * Cancels the dialog on any button; only rightButton starts an update check.
+ * Cancels the dialog on any button; only tv_dialog_close starts an update check.
  */
 class IndexDialogClickListener implements OnClickListener {
   final IndexActivity indexActivity;
@@ -18,7 +18,7 @@ class IndexDialogClickListener implements OnClickListener {
   @Override
   public void onClick(final View v) {
     indexActivity.dialog.cancel();
-    if (v.getId() == R.id.rightButton) {
+    if (v.getId() == R.id.tv_dialog_close) {
       ApkUpdater.checkForUpdate(indexActivity);
     }
   }

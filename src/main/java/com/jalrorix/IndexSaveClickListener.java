@@ -21,7 +21,7 @@ class IndexSaveClickListener implements OnClickListener {
   @Override
   public void onClick(final View v) {
     indexActivity.dialog.cancel();
-    if(v.getId() == R.id.rightButton) {
+    if(v.getId() == R.id.tv_dialog_close) {
       CityHelper.saveCache(indexActivity.context, cacheKey);
       indexActivity.refreshCity();
       indexActivity.resetList();

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.baidu.mapapi.SDKInitializer;
 import com.jalrorix.common.ImageLoaderUtils;
 import com.jalrorix.common.LocationHelper;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -14,10 +14,10 @@ public class JalrorixApplication extends Application {
 	/**
 	 * Static holders are set in onCreate and are null before the application has been created.
 	 */
-	private static g imageLoader;
+	private static ImageLoader imageLoader;
 	private static IWXAPI wxApi;
 
-	public static g getImageLoader() {
+	public static ImageLoader getImageLoader() {
 		return imageLoader;
 	}
 

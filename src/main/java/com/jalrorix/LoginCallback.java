@@ -41,14 +41,14 @@ class LoginCallback extends ApiCallback {
       // The response code is removed so that it is not stored with the user info.
       response.remove("code");
       try {
-        // The password is stored only in encrypted form. If put or encrypt throws, storing still
+        // The password is stored only in encrypted form. If put or encode throws, storing still
         // goes ahead with whatever fields were added.
         response.put("phone", phone);
-        response.put("password", PasswordEncoder.encrypt(password));
+        response.put("password", PasswordEncoder.encode(password));
       } catch (final Exception e) {
       }
       // Store the user info, encoded, in the app's preferences
-      PrefsStore.put(loginActivity.context, "com.jalrorix", "USER_INFO",
+      PrefsStore.putString(loginActivity.context, "com.jalrorix", "USER_INFO",
           DataEncoder.encode(response.toString()));
       // The login screen closes only after the user info has been written.
       loginActivity.finish();

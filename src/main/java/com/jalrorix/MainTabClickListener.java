@@ -17,7 +17,7 @@ class MainTabClickListener implements OnClickListener {
   @Override
   public void onClick(final View v) {
     switch (v.getId()) {
-      case R.id.tab1:
+      case R.id.tab_one:
         mainActivity.pager.setCurrentItem(0);
         // The reset runs after setCurrentItem, so the clicked tab ends highlighted whatever the
         // page listener did.
@@ -25,13 +25,13 @@ class MainTabClickListener implements OnClickListener {
         mainActivity.tabIcon1.setImageResource(2130837593);
         mainActivity.tabLabel1.setTextColor(mainActivity.getResources().getColor(2130968578));
         break;
-      case R.id.tab2:
+      case R.id.tab_two:
         mainActivity.pager.setCurrentItem(1);
         mainActivity.resetTabIcons();
         mainActivity.tabIcon2.setImageResource(2130837527);
         mainActivity.tabLabel2.setTextColor(mainActivity.getResources().getColor(2130968578));
         break;
-      case R.id.tab3:
+      case R.id.tab_three:
         mainActivity.pager.setCurrentItem(2);
         mainActivity.resetTabIcons();
         mainActivity.tabIcon3.setImageResource(2130837568);

@@ -14,7 +14,7 @@ class MyInfoClearCacheClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     myInfoActivity.dialog.cancel();
-    if (v.getId() == R.id.rightButton) {
+    if (v.getId() == R.id.tv_dialog_close) {
       // Clears both the memory and disk image caches before telling the user; other buttons only
       // close the dialog.
       JalrorixApplication.getImageLoader().clearMemoryCache();

@@ -3,7 +3,7 @@ package com.jalrorix;
 import android.view.View;
 
 /**
- * Cancels the dialog on any button; only rightButton finishes the activity.
+ * Cancels the dialog on any button; only tv_dialog_close finishes the activity.
  */
 class MyInfoCloseClickListener implements View.OnClickListener {
   final MyInfoActivity myInfoActivity;
@@ -15,7 +15,7 @@ class MyInfoCloseClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     myInfoActivity.dialog.cancel();
-    if (v.getId() == R.id.rightButton) {
+    if (v.getId() == R.id.tv_dialog_close) {
       myInfoActivity.finish();
     }
   }

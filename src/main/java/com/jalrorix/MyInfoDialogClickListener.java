@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrorix.common.ApkUpdater;
 
 /**
- * Cancels the dialog on any button; only rightButton starts an update check.
+ * Cancels the dialog on any button; only tv_dialog_close starts an update check.
  */
 class MyInfoDialogClickListener implements View.OnClickListener {
   final MyInfoActivity myInfoActivity;
@@ -17,7 +17,7 @@ class MyInfoDialogClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     myInfoActivity.dialog.cancel();
-    if (v.getId() == R.id.rightButton) {
+    if (v.getId() == R.id.tv_dialog_close) {
       ApkUpdater.checkForUpdate(myInfoActivity);
     }
   }

@@ -18,9 +18,9 @@ class MyInfoLogoutClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     myInfoActivity.dialog.cancel();
-    if (v.getId() == R.id.rightButton) {
+    if (v.getId() == R.id.tv_dialog_close) {
       // Clear the stored user info before showing the login screen
-      PrefsStore.put(myInfoActivity.context, "com.jalrorix", "USER_INFO", null);
+      PrefsStore.putString(myInfoActivity.context, "com.jalrorix", "USER_INFO", null);
       final Intent intent = new Intent(myInfoActivity, LoginActivity.class);
       // Started for a result with request code 1, so MyInfoActivity receives the login outcome.
       myInfoActivity.startActivityForResult(intent, 1);

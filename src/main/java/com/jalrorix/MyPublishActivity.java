@@ -167,7 +167,7 @@ public class MyPublishActivity extends Activity implements View.OnClickListener 
         params.put("uid", user.getId());
         params.put("password", user.getPassword());
         ApiClient.post(context, "client_publishList.html", params,
-                new MyPublishListCallback(this));
+                new MyPublishPageCallback(this));
     }
 
     @Override

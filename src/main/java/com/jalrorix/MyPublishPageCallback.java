@@ -1,6 +1,6 @@
 package com.jalrorix;
 
-import com.jalrorix.net.callback.ApiCallback;
+import com.jalrorix.net.http.ApiCallback;
 import com.jalrorix.common.ApiClient;
 
 import org.json.JSONException;

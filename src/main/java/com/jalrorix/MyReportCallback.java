@@ -1,6 +1,6 @@
 package com.jalrorix;
 
-import com.jalrorix.net.callback.ApiCallback;
+import com.jalrorix.net.http.ApiCallback;
 import com.jalrorix.common.ApiClient;
 import com.jalrorix.common.DialogUtils;
 import com.jalrorix.common.ProgressDialogUtils;
@@ -28,7 +28,7 @@ class MyReportCallback extends ApiCallback{
 
 	@Override
 	public void onSuccess(JSONObject json) {
-		if(ApiClient.checkResult(activity.context, json)){
+		if(ApiClient.checkSuccess(activity.context, json)){
 			DialogUtils.showCustomDialog(activity.context, "提示", "提交反馈成功！感谢您宝贵的意见，我们会尽快处理", "点击返回", new ReportDoneListener(this));
 		}
 	}

@@ -1,6 +1,6 @@
 package com.jalrorix;
 
-import com.jalrorix.net.callback.ApiCallback;
+import com.jalrorix.net.http.ApiCallback;
 import com.jalrorix.common.ApiClient;
 import com.jalrorix.common.DialogUtils;
 import com.jalrorix.common.ProgressDialogUtils;
@@ -28,7 +28,7 @@ class PublishCallback extends ApiCallback{
 
 	@Override
 	public void onSuccess(JSONObject json) {
-		if(ApiClient.checkResult(activity.context, json)){
+		if(ApiClient.checkSuccess(activity.context, json)){
 			DialogUtils. showCustomDialog(activity.context, "提示", "发布成功！客服会在第一时间审核，并联系你，请稍候", "点击返回", new PublishDoneListener(this));
 		}
 	}

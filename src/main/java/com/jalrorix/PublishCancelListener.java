@@ -13,7 +13,7 @@ class PublishCancelListener implements android.view.View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.dialog.cancel();
-		if(v.getId() == R.id.buttonOk){
+		if(v.getId() == R.id.tv_dialog_close){
 			activity.finish();
 		}
 	}

@@ -2,7 +2,7 @@ package com.jalrorix;
 
 import org.json.JSONObject;
 
-import com.jalrorix.net.callback.ApiCallback;
+import com.jalrorix.net.http.ApiCallback;
 import com.jalrorix.common.ApiClient;
 import com.jalrorix.common.DataEncoder;
 import com.jalrorix.common.DialogUtils;
@@ -39,7 +39,7 @@ class RegLoginCallback extends ApiCallback {
 
 	@Override
 	public void onSuccess(JSONObject result) {
-		if (ApiClient.isSuccess(activity.context, result)) {
+		if (ApiClient.checkSuccess(activity.context, result)) {
 			// 从响应内容中去掉code字段
 			result.remove("code");
 			// Failures here are swallowed, and the record is still saved, possibly without phone

@@ -2,7 +2,7 @@ package com.jalrorix;
 
 import org.json.JSONObject;
 
-import com.jalrorix.net.callback.ApiCallback;
+import com.jalrorix.net.http.ApiCallback;
 import com.jalrorix.common.ApiClient;
 import com.jalrorix.common.DialogUtils;
 import com.jalrorix.common.ProgressDialogUtils;
@@ -33,8 +33,8 @@ import com.jalrorix.c.LocationCache;
 
 		@Override
 		public void onSuccess(JSONObject result) {
-			// The countdown and message follow only a response that isSuccess accepts.
-			if (ApiClient.isSuccess(activity.context, result)) {
+			// The countdown and message follow only a response that checkSuccess accepts.
+			if (ApiClient.checkSuccess(activity.context, result)) {
 				activity.startCountdown();
 				DialogUtils.showMessage(activity.context, result.optString("msg", ""));
 				// The "sessionid" from the response is stored with setCity; if it is absent, null

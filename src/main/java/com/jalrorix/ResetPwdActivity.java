@@ -83,7 +83,7 @@ public class ResetPwdActivity extends Activity implements View.OnClickListener {
 		}
 
 		ProgressDialogUtils.show(context, "获取中..", false);
-		ApiClient.request(context, requestURL, params,
+		ApiClient.post(context, requestURL, params,
 				new ResetPwdCodeCallback(this));
 	}
 
@@ -123,7 +123,7 @@ public class ResetPwdActivity extends Activity implements View.OnClickListener {
 		}
 
 		ProgressDialogUtils.show(context, "提交中..", false);
-		ApiClient.request(context, requestURL, params,
+		ApiClient.post(context, requestURL, params,
 				new ResetPwdSuccessCallback(this));
 	}
 

@@ -28,7 +28,7 @@ class ResetPwdCodeCallback extends ApiCallback {
 
 	@Override
 	public void onSuccess(JSONObject josn) {
-		if (ApiClient.isSuccess(this.activity.context, josn)) {
+		if (ApiClient.checkSuccess(this.activity.context, josn)) {
 			this.activity.startCountdown();
 			DialogUtils.showMessage(this.activity.context,
 					josn.optString("msg", ""));

@@ -27,7 +27,7 @@ class ResetPwdSuccessCallback extends ApiCallback {
 
 	@Override
 	public void onSuccess(JSONObject josn) {
-		if (ApiClient.isSuccess(this.activity.context, josn))
+		if (ApiClient.checkSuccess(this.activity.context, josn))
 			DialogUtils.showCustomDialog(this.activity.context, "提示",
 					"恭喜您，密码重置成功！", "现在去登陆", new FinishOnClickListener(this));
 	}

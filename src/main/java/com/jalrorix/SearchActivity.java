@@ -43,7 +43,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.btnCancelSearch).setOnClickListener(this);
 		findViewById(R.id.btnSearchSearch).setOnClickListener(this);
 		keywordEdit = (EditText) findViewById(R.id.editSearchKeyword);
-		gridView.setOnItemClickListener(new CategoryItemClickListener(this));
+		gridView.setOnItemClickListener(new SearchCategoryClickListener(this));
 		gridView.setAdapter(categoryAdapter);
 	}
 

@@ -324,7 +324,7 @@ public class SearchResultActivity extends Activity {
 
             // Set before dispatch so another scroll event cannot start a second request.
             this.requestState = 1;
-            ApiClient.request(this.context, "client_trainlist.html", localHashMap,
+            ApiClient.post(this.context, "client_trainlist.html", localHashMap,
                     new SearchResultCallback(this));
         }
     }

@@ -23,7 +23,7 @@ class SearchResultCallback extends
 	}
 
 	@Override
-	public void onFailure(int StatusCode, String error_msg) {
+	public void onError(int StatusCode, String error_msg) {
 		// 2 marks a failed request, so showLoadError picks the network-failure text over "no
 		// records".
 		activity.requestState = 2;

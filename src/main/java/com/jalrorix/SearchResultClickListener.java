@@ -18,18 +18,18 @@ class SearchResultClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.search_result_back_btn) {
+		if (v.getId() == R.id.btnCancelSearch) {
 			activity.finish();
-		} else if (v.getId() == R.id.title_right_btn) {
+		} else if (v.getId() == R.id.btnSearchSearch) {
 			activity.reload();
 		} else if (v.getId() == R.id.search_btn) {
 			Intent intent = new Intent(activity, TrainInfoActivity.class);
 			activity.startActivity(intent);
-		} else if (v.getId() == R.id.mask_view) {
+		} else if (v.getId() == R.id.maskFilter) {
 			activity.filterBar.setVisibility(View.GONE);
 			activity.refreshing = false;
 			activity.highlightActiveFilter();
-		} else if (v.getId() == R.id.category_tab) {
+		} else if (v.getId() == R.id.textTrainType) {
 			if (activity.activeFilter != null && (activity.activeFilter != activity.typeFilter)) {
 				activity.highlightActiveFilter();
 				activity.refreshing = false;
@@ -60,7 +60,7 @@ class SearchResultClickListener implements View.OnClickListener {
 					typeFold.getMinimumHeight());
 			activity.activeFilter.setCompoundDrawables(null,
 					null, typeFold, null);
-		} else if (v.getId() == R.id.area_tab) {
+		} else if (v.getId() == R.id.textTrainArea) {
 			if (activity.activeFilter != null && (activity.activeFilter != activity.areaFilter)) {
 				activity.highlightActiveFilter();
 				activity.refreshing = false;
@@ -91,7 +91,7 @@ class SearchResultClickListener implements View.OnClickListener {
 					typeFold.getMinimumHeight());
 			activity.activeFilter.setCompoundDrawables(null,
 					null, typeFold, null);
-		} else if (v.getId() == R.id.sort_tab) {
+		} else if (v.getId() == R.id.textSortMode) {
 			if (activity.activeFilter != null && (activity.activeFilter != activity.sortFilter)) {
 				activity.highlightActiveFilter();
 				activity.refreshing = false;

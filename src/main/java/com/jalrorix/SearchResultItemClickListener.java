@@ -24,7 +24,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 		Institution train = (Institution)activity.trainList.get(position);
 		intent.putExtra("tid", train.getId());
 		intent.putExtra("tname", train.getName());
-		ClickTracker.record(activity.context, train, "搜索");
+		ClickTracker.track(activity.context, train, "搜索");
 		activity.startActivity(intent);
 	}
 

@@ -75,7 +75,7 @@ public class StartActivity extends Activity {
         String cityName = CityHelper.getCity(this.context);
         params.put("city", cityName);
 
-        ApiClient.request(this.context, "client_index.html",
+        ApiClient.post(this.context, "client_index.html",
                 params, new VersionCheckCallback(
                 this, currentVersion));
     }

@@ -53,7 +53,7 @@ public class TrainInfoActivity extends FragmentActivity implements
         // showContent.
         showLoading();
         ApiClient
-                .request(this.context, "client_traininfo.html",
+                .post(this.context, "client_traininfo.html",
                         params, new TrainInfoCallback(this));
     }
 

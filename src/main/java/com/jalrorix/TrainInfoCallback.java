@@ -17,7 +17,7 @@ class TrainInfoCallback extends ApiCallback {
 	public void onFinish() { }
 
 	@Override
-	public void onFailure(int statusCode, String responseText) {
+	public void onError(int statusCode, String responseText) {
 		activity.showLoadError();
 	}
 

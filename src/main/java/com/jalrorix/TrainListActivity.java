@@ -85,7 +85,7 @@ public class TrainListActivity extends Activity {
 			categoryTab.setText(CityHelper.getSubCategories(context)[position][Integer
 					.parseInt(t2)]);
 		}
-		TrainListClickListener clickListener = new TrainListClickListener(this);
+		TrainListFilterClickListener clickListener = new TrainListFilterClickListener(this);
 		backButton.setOnClickListener(clickListener);
 		categoryTab.setOnClickListener(clickListener);
 		areaTab.setOnClickListener(clickListener);
@@ -255,10 +255,10 @@ public class TrainListActivity extends Activity {
 		if (sort > 0) {
 			params.put("sort", sort + "");
 		}
-		params.put("city", CityHelper.getCurrentCity(context));
+		params.put("city", CityHelper.getCity(context));
 		requesting = 1;
-		ApiClient.request(context, "client_trainlist.html", params,
-				new TrainListCallback(this));
+		ApiClient.post(context, "client_trainlist.html", params,
+				new TrainListLoadCallback(this));
 	}
 
 	@Override
@@ -268,7 +268,7 @@ public class TrainListActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.train_list);
 		context = this;
-		areaNames = CityHelper.getAreaNames(context);
+		areaNames = CityHelper.getAreas(context);
 		initViews();
 		initTrainList();
 		initLoadingViews();
@@ -277,7 +277,7 @@ public class TrainListActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		ApiClient.cancelRequests();
+		ApiClient.cancelAll();
 		clipLoading.stop();
 		super.onDestroy();
 	}

@@ -31,15 +31,15 @@ class TrainListFilterClickListener implements OnClickListener {
         intent = new Intent(trainListActivity, TrainInfoActivity.class);
         trainListActivity.startActivity(intent);
         break;
-      case R.id.backButton:
+      case R.id.title_back_btn:
         trainListActivity.finish();
         break;
-      case R.id.filterBackPanel:
+      case R.id.mask_view:
         trainListActivity.filterPanel.setVisibility(View.GONE);
         trainListActivity.filterOpen = false;
         trainListActivity.resetTabStyle();
         break;
-      case R.id.categoryTab:
+      case R.id.category_tab:
         // Switching to another tab closes the open filter first
         if (trainListActivity.selectedTab != null && trainListActivity.selectedTab != trainListActivity.categoryTab) {
           trainListActivity.resetTabStyle();
@@ -59,8 +59,8 @@ class TrainListFilterClickListener implements OnClickListener {
           // one. TrainListFilterItemClickListener builds the same array, so both must stay in
           // step.
           final String[] cat = AppUtils.prependItem(
-              CityHelper.getCategoryOptions(trainListActivity.context)[trainListActivity.position], "不限");
-          trainListActivity.filterAdapter.showOptions(cat, trainListActivity.selectedTab.getText().toString());
+              CityHelper.getSubCategories(trainListActivity.context)[trainListActivity.position], "不限");
+          trainListActivity.filterAdapter.setLabels(cat, trainListActivity.selectedTab.getText().toString());
           // The list is sized to the new options before the adapter is notified.
           ListViewUtils.setHeightToContent(trainListActivity.filterList);
           trainListActivity.filterAdapter.notifyDataSetChanged();
@@ -77,7 +77,7 @@ class TrainListFilterClickListener implements OnClickListener {
         d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
         trainListActivity.selectedTab.setCompoundDrawables(null, null, d, null);
         break;
-      case R.id.areaTab:
+      case R.id.area_tab:
         // Same open/close flow as the category tab, with the area names as options.
         if (trainListActivity.selectedTab != null && trainListActivity.selectedTab != trainListActivity.areaTab) {
           trainListActivity.resetTabStyle();
@@ -88,7 +88,7 @@ class TrainListFilterClickListener implements OnClickListener {
           d = trainListActivity.getResources().getDrawable(2130837600);
           trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(2130968578));
           trainListActivity.filterPanel.setVisibility(View.VISIBLE);
-          trainListActivity.filterAdapter.showOptions(trainListActivity.areaNames,
+          trainListActivity.filterAdapter.setLabels(trainListActivity.areaNames,
               trainListActivity.selectedTab.getText().toString());
           ListViewUtils.setHeightToContent(trainListActivity.filterList);
           trainListActivity.filterAdapter.notifyDataSetChanged();
@@ -102,7 +102,7 @@ class TrainListFilterClickListener implements OnClickListener {
         d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
         trainListActivity.selectedTab.setCompoundDrawables(null, null, d, null);
         break;
-      case R.id.sortTab:
+      case R.id.sort_tab:
         // Same open/close flow, with the fixed sort options.
         if (trainListActivity.selectedTab != null && trainListActivity.selectedTab != trainListActivity.sortTab) {
           trainListActivity.resetTabStyle();
@@ -113,7 +113,7 @@ class TrainListFilterClickListener implements OnClickListener {
           d = trainListActivity.getResources().getDrawable(2130837600);
           trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(2130968578));
           trainListActivity.filterPanel.setVisibility(View.VISIBLE);
-          trainListActivity.filterAdapter.showOptions(CourseDictionary.sortOptions,
+          trainListActivity.filterAdapter.setLabels(CourseDictionary.sortOptions,
               trainListActivity.selectedTab.getText().toString());
           ListViewUtils.setHeightToContent(trainListActivity.filterList);
           trainListActivity.filterAdapter.notifyDataSetChanged();

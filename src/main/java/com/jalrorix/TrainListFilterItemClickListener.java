@@ -22,7 +22,7 @@ class TrainListFilterItemClickListener implements OnItemClickListener {
 
   @Override
   public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-    trainListActivity.filterAdapter.selectItem(position);
+    trainListActivity.filterAdapter.setPosition(position);
     final Drawable d = trainListActivity.getResources().getDrawable(2130837599);
     d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
     trainListActivity.selectedTab.setCompoundDrawables(null, null, d, null);
@@ -32,7 +32,7 @@ class TrainListFilterItemClickListener implements OnItemClickListener {
       // This must build the same array as the category tab's click handler, so that position maps
       // to the option that was shown.
       final String[] cat = AppUtils.prependItem(
-          CityHelper.getCategoryOptions(trainListActivity.context)[trainListActivity.position], "不限");
+          CityHelper.getSubCategories(trainListActivity.context)[trainListActivity.position], "不限");
       opt = cat[position];
       // The "any" option shows the tab's default label again
       if (opt.equals("不限")) {

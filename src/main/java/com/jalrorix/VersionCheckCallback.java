@@ -24,8 +24,8 @@ class VersionCheckCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onFailure(int statusCode, String responseText) {
-		LocationCache.getInstance().setStatusCode(1002);
+	public void onError(int statusCode, String responseText) {
+		LocationCache.getInstance().setMode(1002);
 	}
 
 	@Override
@@ -74,20 +74,20 @@ class VersionCheckCallback extends ApiCallback {
 					"com.jalrorix", "INDEX_PAGE",
 					jsonResponse.toString());
 			if (!currentVersion.equalsIgnoreCase(version)) {
-				LocationCache.getInstance().setStatusCode(1001);
+				LocationCache.getInstance().setMode(1001);
 				LocationCache
 						.getInstance()
-						.setMessage("检测到新版本V"
+						.setUpdateMessage("检测到新版本V"
 										+ version
 										+ "，共"
 										+ apkSize
 										+ "Mb，点击确定进入下载更新，并替换当前V"
 										+ currentVersion);
 			} else {
-				LocationCache.getInstance().setStatusCode(0);
+				LocationCache.getInstance().setMode(0);
 			}
 		} else {
-			LocationCache.getInstance().setStatusCode(1002);
+			LocationCache.getInstance().setMode(1002);
 		}
 	}
 

@@ -144,7 +144,7 @@ public class YYListActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < jsonList.length(); i++) {
 			JSONObject jsonItem = jsonList.getJSONObject(i);
 			Appointment order = new Appointment();
-			order.setTrainName(jsonItem.optString("tname", ""));
+			order.setNote(jsonItem.optString("tname", ""));
 			order.setDate(jsonItem.optString("cname", ""));
 			order.setCourseName(jsonItem.optString("createTime", ""));
 			order.setId(jsonItem.optString("id", ""));
@@ -169,8 +169,8 @@ public class YYListActivity extends Activity implements View.OnClickListener {
 			params.put("uid", user.getId());
 			params.put("password", user.getPassword());
 		}
-		ApiClient.request(context, "client_yyList.html", params,
-				new YYListCallback(this));
+		ApiClient.post(context, "client_yyList.html", params,
+				new YYListLoadCallback(this));
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class YYListActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
-		ApiClient.cancelRequests();
+		ApiClient.cancelAll();
 		clipLoading.stop();
 		super.onDestroy();
 	}

@@ -6,7 +6,7 @@ import com.jalrorix.common.ApiClient;
 import com.jalrorix.common.DialogUtils;
 import com.jalrorix.common.ProgressDialogUtils;
 import com.jalrorix.c.Appointment;
-import com.jalrorix.net.callback.ApiCallback;
+import com.jalrorix.net.http.ApiCallback;
 
 class CancelOrderCallback extends ApiCallback {
 
@@ -30,7 +30,7 @@ class CancelOrderCallback extends ApiCallback {
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		if (!ApiClient.isSuccess(adapter.mContext, response))
+		if (!ApiClient.checkSuccess(adapter.mContext, response))
 			return;
 
 		adapter.cancelDialog = DialogUtils.showCustomDialog(

@@ -18,7 +18,7 @@ class ConfirmCancelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		parent.adapter.cancelDialog.cancel();
-		if (v.getId() == R.id.dialog_ok) {
+		if (v.getId() == R.id.tv_dialog_close) {
 			Appointment order = (Appointment) parent.adapter.orders.get(position);
 			parent.adapter.cancelOrder(order);
 		}

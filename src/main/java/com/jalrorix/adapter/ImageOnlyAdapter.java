@@ -65,7 +65,7 @@ public class ImageOnlyAdapter extends BaseAdapter {
 			// Null and whitespace-only paths are skipped. The image view then keeps what a
 			// recycled row last showed.
 			if(imagePath != null && !imagePath.trim().equals("")) {
-				JalrorixApplication.getImageLoader().a(imagePath, holder.image, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
+				JalrorixApplication.getImageLoader().displayImage(imagePath, holder.image, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
             }
 		}
 

@@ -103,7 +103,7 @@ public class SelectableTrainAdapter extends BaseAdapter {
                 // A blank schedule leaves the image view untouched, so a recycled row keeps its
                 // old image.
                 if(AppUtils.isNonBlank(t.getSchedule())){
-                	JalrorixApplication.getImageLoader().a("http://203.0.113.1:7070/" + t.getSchedule(), holder.image, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
+                	JalrorixApplication.getImageLoader().displayImage(AppUtils.getImageUrl() + t.getSchedule(), holder.image, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
                 }
                 
                 // Outside selection mode the box is only hidden. Its old listener stays and the

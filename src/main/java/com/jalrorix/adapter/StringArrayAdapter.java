@@ -44,7 +44,7 @@ public class StringArrayAdapter extends BaseAdapter {
 			
 			convertView = LayoutInflater.from(context).inflate(R.layout.activity_padding_edittext, null);
 			holder.textView = (TextView) convertView
-					.findViewById(R.id.text);
+					.findViewById(R.id.checkedView);
 			convertView.setTag(holder);
 		}
 		holder.textView.setText(items[position]);

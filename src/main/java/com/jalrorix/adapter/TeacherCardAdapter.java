@@ -82,7 +82,7 @@ public class TeacherCardAdapter extends BaseAdapter {
 				String path = session.getSessionType();
 				// The session type string is the path argument here, with nopic passed for all
 				// three display options.
-				JalrorixApplication.getImageLoader().a(path, holder.imageView, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
+				JalrorixApplication.getImageLoader().displayImage(path, holder.imageView, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
 			}
 		}
 		

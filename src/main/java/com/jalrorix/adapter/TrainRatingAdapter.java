@@ -83,7 +83,7 @@ public class TrainRatingAdapter extends BaseAdapter {
                     if (AppUtils.isNonBlank(t.getSchedule())) {
                     	// reload only when the view does not already show this logo
                     	if(holder.logoView.getTag() == null || (holder.logoView.getTag()!=null && !holder.logoView.getTag().toString().equals(t.getSchedule()))){
-	                    	JalrorixApplication.getImageLoader().a("http://203.0.113.1:7070/" + t.getSchedule(), holder.logoView, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
+	                    	JalrorixApplication.getImageLoader().displayImage(AppUtils.getImageUrl() + t.getSchedule(), holder.logoView, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
 	                    	// Set after the request, so the next bind of this view can compare
 	                    	// against it.
 	                    	holder.logoView.setTag(t.getSchedule());

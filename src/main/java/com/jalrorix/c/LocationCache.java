@@ -11,6 +11,7 @@ public class LocationCache {
 	private String mDistrict;
 	private Double mLatitude, mLongitude;
 	private String mAddress;
+	private String updateMessage;
 
 	private LocationCache() {
 
@@ -81,6 +82,14 @@ public class LocationCache {
 	
 	public void setMode(int m) {
 		mode = m;
+	}
+
+	public void setUpdateMessage(String message) {
+		updateMessage = message;
+	}
+
+	public String getUpdateMessage() {
+		return updateMessage;
 	}
 
 }

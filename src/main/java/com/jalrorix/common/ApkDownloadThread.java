@@ -32,7 +32,7 @@ class ApkDownloadThread extends Thread {
 	@Override
 	public void run() {
 		HttpClient client = new DefaultHttpClient();
-		HttpGet request = new HttpGet("http://203.0.113.10:7070/jalrorix.apk");
+		HttpGet request = new HttpGet(AppUtils.getApiUrl() + "jalrorix.apk");
 		HttpResponse response;
 		try {
 			response = client.execute(request);

@@ -23,6 +23,16 @@ import org.json.JSONObject;
 
 public class AppUtils {
 	
+	/** The API server address (system property jalrorix.api), ending in '/'. */
+	public static String getApiUrl() {
+		return System.getProperty("jalrorix.api", "http://203.0.113.10:7070/");
+	}
+
+	/** The list-logo and hot-image server address (system property jalrorix.image), ending in '/'. */
+	public static String getImageUrl() {
+		return System.getProperty("jalrorix.image", "http://203.0.113.1:7070/");
+	}
+
 	public static String[] withDefaultFirst(String text){
 		String[] arr = new String[CourseDictionary.categories.length];
 		arr[0] = text;
@@ -126,7 +136,7 @@ public class AppUtils {
 		if (n2 < 0) {
 			return CourseDictionary.categories[n1];
 		} else {
-			String[][] values = CityHelper.getCities(context);
+			String[][] values = CityHelper.getSubCategories(context);
 			return values[n1][n2];
 		}
 	}

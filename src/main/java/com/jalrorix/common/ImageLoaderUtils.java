@@ -3,46 +3,54 @@ package com.jalrorix.common;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
 public abstract class ImageLoaderUtils {
-	private static com.nostra13.universalimageloader.core.g imageLoader;
+	private static ImageLoader imageLoader;
 	
-	public static com.nostra13.universalimageloader.core.d createDisplayOptions(int loadingRes,int emptyRes,int failRes){
-		com.nostra13.universalimageloader.core.d options = new com.nostra13.universalimageloader.core.f()
-		.A(loadingRes)
-		.C(emptyRes)
-		.B(failRes)
-		.et()
-		.eu()
-		.a(ImageScaleType.EXACTLY_STRETCHED)
-		.a(Bitmap.Config.RGB_565)
-		.D(100)
-		.a(new com.nostra13.universalimageloader.core.b.b(1000)).ev();
+	public static DisplayImageOptions createDisplayOptions(int loadingRes,int emptyRes,int failRes){
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(loadingRes)
+		.showImageForEmptyUri(emptyRes)
+		.showImageOnFail(failRes)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.delayBeforeLoading(100)
+		.displayer(new FadeInBitmapDisplayer(1000)).build();
 		return options;
 	}
 	
 	
-	public static com.nostra13.universalimageloader.core.g initImageLoader(Context context){
-		final File cacheDir = com.nostra13.universalimageloader.b.e.o(context, "ImageLoader/Cache");
-		com.nostra13.universalimageloader.core.h config = new com.nostra13.universalimageloader.core.j(context)
-				.c(480, 800)
-				.E(3)
-				.F(3)
-				.a(new com.nostra13.universalimageloader.a.b.a.d(2 * 1048576))
-				.G(2 * 1048576)
-				.H(20 * 1048576)
-				.a(new com.nostra13.universalimageloader.a.a.b.b())
-				.a(QueueProcessingType.LIFO)
-				.I(100)
-				.a(new com.nostra13.universalimageloader.a.a.a.c(cacheDir))
-				.eA();
+	public static ImageLoader initImageLoader(Context context){
+		final File cacheDir = StorageUtils.getOwnCacheDirectory(context, "ImageLoader/Cache");
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.memoryCacheExtraOptions(480, 800)
+				.threadPoolSize(3)
+				.threadPriority(3)
+				.memoryCache(new UsingFreqLimitedMemoryCache(2 * 1048576))
+				.memoryCacheSize(2 * 1048576)
+				.diskCacheSize(20 * 1048576)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.diskCacheFileCount(100)
+				.diskCache(new UnlimitedDiskCache(cacheDir))
+				.build();
 		
-		 imageLoader = com.nostra13.universalimageloader.core.g.ew();
-		 imageLoader.a(config);
+		 imageLoader = ImageLoader.getInstance();
+		 imageLoader.init(config);
 		 return imageLoader;
 	}
 }

@@ -23,7 +23,7 @@ class CourseItemClickListener implements
 				// reset the other items once a selection exists
 				if (fragment.selectedCourse > -1) {
 					View gridItemView = adapter.getChildAt(i);
-					View radioBtn = gridItemView.findViewById(R.id.txt_accept);
+					View radioBtn = gridItemView.findViewById(R.id.checkedView);
 					radioBtn.setBackgroundResource(R.drawable.tv_border_d);
 					((TextView) radioBtn)
 							.setTextColor(fragment.context
@@ -35,7 +35,7 @@ class CourseItemClickListener implements
 
 		fragment.selectedCourse = position;
 		// 为当前点击的view设置选中状态
-		View radioBtn = view.findViewById(R.id.txt_accept);
+		View radioBtn = view.findViewById(R.id.checkedView);
 		radioBtn.setBackgroundResource(R.drawable.tv_border_d_selected);
 		((TextView) radioBtn).setTextColor(fragment.context.getResources()
 				.getColorStateList(R.color.gridview_item_listener));

@@ -12,12 +12,14 @@ import com.jalrorix.JalrorixApplication;
 import com.jalrorix.R;
 import com.jalrorix.common.ImageLoaderUtils;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 public class ImageFragment extends Fragment {
 
 	private String url;
 	private ImageView imageView;
 	ProgressBar progressBar;
-	a.a.a.a.d photoView;
+	PhotoViewAttacher photoView;
 
 	public static ImageFragment newInstance(String url) {
 		final ImageFragment f = new ImageFragment();
@@ -34,7 +36,7 @@ public class ImageFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 
 		
-		JalrorixApplication.getImageLoader().a(
+		JalrorixApplication.getImageLoader().displayImage(
 				url,
 				imageView,
 				ImageLoaderUtils.createDisplayOptions(R.drawable.loadfail,
@@ -54,8 +56,8 @@ public class ImageFragment extends Fragment {
 		View v = inflater.inflate(R.layout.fragment_image,
 				container, false);
 		imageView = (ImageView) v.findViewById(R.id.photoview);
-		photoView = new a.a.a.a.d(imageView);
-		photoView.a(new PhotoTapListener(this));
+		photoView = new PhotoViewAttacher(imageView);
+		photoView.setOnPhotoTapListener(new PhotoTapListener(this));
 		progressBar = (ProgressBar) v.findViewById(R.id.progress);
 		return v;
 	}

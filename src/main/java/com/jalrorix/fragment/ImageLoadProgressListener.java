@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class ImageLoadProgressListener extends SimpleImageLoadingListener {
 	final ImageFragment fragment;
@@ -13,7 +13,7 @@ class ImageLoadProgressListener extends SimpleImageLoadingListener {
 		this.fragment = fragment;
 	}
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		fragment.progressBar.setVisibility(View.VISIBLE);
 	}
 	@Override

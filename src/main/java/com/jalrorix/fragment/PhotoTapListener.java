@@ -2,7 +2,9 @@ package com.jalrorix.fragment;
 
 import android.view.View;
 
-class PhotoTapListener implements a.a.a.a.i {
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
 	final ImageFragment fragment;
 
@@ -11,7 +13,7 @@ class PhotoTapListener implements a.a.a.a.i {
 	}
 
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		fragment.getActivity().finish();
 	}
 }

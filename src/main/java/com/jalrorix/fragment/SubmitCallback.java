@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import android.view.View;
 
-import com.jalrorix.net.callback.ApiCallback;
+import com.jalrorix.net.http.ApiCallback;
 import com.jalrorix.common.ApiClient;
 import com.jalrorix.common.ProgressDialogUtils;
 import com.jalrorix.common.DialogUtils;
@@ -17,13 +17,13 @@ class SubmitCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onFailure(int status, String message) {
+	public void onError(int status, String message) {
 		DialogUtils.showMessage(fragment.context, message);
 	}
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		if (ApiClient.checkResponse(fragment.context, response)) {
+		if (ApiClient.checkSuccess(fragment.context, response)) {
 			fragment.scrollView.setVisibility(View.GONE);
 			fragment.formLayout.setVisibility(View.VISIBLE);
 		}

@@ -26,7 +26,7 @@ import com.jalrorix.c.Listing;
 import com.jalrorix.c.Member;
 import com.jalrorix.adapter.EvaluationAdapter;
 import com.jalrorix.adapter.ImageOnlyAdapter;
-import com.jalrorix.model.adapter.TeamAdapter;
+import com.jalrorix.adapter.CourseAdapter;
 import com.jalrorix.view.LinearLayoutForListView;
 import com.jalrorix.viewpagerindicator.TabPageIndicator;
 
@@ -52,7 +52,7 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 	private TextView mainTrainingText;
 	private LinearLayout mapLayout;
 	private TextView commentButton;
-	private TeamAdapter teamAdapter;
+	private CourseAdapter teamAdapter;
 	private LinearLayoutForListView teamList;
 	private TextView commentCountText;
 	private TextView addressText;
@@ -75,7 +75,7 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 	void bindInfo() {
 		nameView.setText(trainInfo.getName());
 		teacherCountText.setText("教师数："+(trainInfo.getCount() == 0 ? "-":trainInfo.getCount()) + "    " + "学员数：" + (trainInfo.getTotal() == 0 ? "-" : trainInfo.getTotal()));
-		mainTrainingText.setText(SpanUtils.createSpannable("主要培训："+trainInfo.getPriceRange(), 18));
+		mainTrainingText.setText(SpanUtils.format("主要培训："+trainInfo.getPriceRange(), 18));
 		addressText.setText(trainInfo.getCity());
 		scoreText.setText(trainInfo.getRating() + "分");
 		descriptionText.setText("描述相符" + trainInfo.getMinPrice());
@@ -84,8 +84,8 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 		priceText.setText(AppUtils.toFullWidth(trainInfo.getLevel()));
 		ratingBar.setRating((float)trainInfo.getRating());
 		if (AppUtils.isNonBlank(trainInfo.getSchedule())) {
-			JalrorixApplication.getImageLoader().a(
-					"http://203.0.113.10:7070/" + trainInfo.getSchedule(), logoView,
+			JalrorixApplication.getImageLoader().displayImage(
+					AppUtils.getApiUrl() + trainInfo.getSchedule(), logoView,
 					ImageLoaderUtils.createDisplayOptions(R.drawable.loadfail,
 							R.drawable.loadfail, R.drawable.loadfail));
 		}
@@ -101,7 +101,7 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 			teamSection.setVisibility(View.GONE);
 		} else {
 			teamSection.setVisibility(View.VISIBLE);
-			teamAdapter = new TeamAdapter(context, trainInfo.getTags());
+			teamAdapter = new CourseAdapter(context, trainInfo.getTags());
 			teamList.setAdapter(teamAdapter);
 			teamList.setOnClickListener(new CommentToggleListener(this));
 			teamList.addItemViews();

@@ -1,0 +1,24 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptor (a marker icon): keeps the drawable resource id
+// and whether it was recycled, so tests can read them back; holds no bitmap.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+	private final int resourceId;
+	private boolean recycled;
+
+	BitmapDescriptor(int resourceId) {
+		this.resourceId = resourceId;
+	}
+
+	public int getResourceId() {
+		return resourceId;
+	}
+
+	public boolean isRecycled() {
+		return recycled;
+	}
+
+	public void recycle() {
+		recycled = true;
+	}
+}
