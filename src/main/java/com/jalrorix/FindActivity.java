@@ -52,7 +52,7 @@ public class FindActivity extends Activity{
 						new FindDialogClickListener(this));
 			}
 
-			return false;
+			return true;
 		}
 		return false;
 	}

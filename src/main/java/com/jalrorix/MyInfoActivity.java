@@ -129,7 +129,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 			dialog = DialogUtils.showConfirmDialog(this, "你确定要退出吗？",
 					new MyInfoCloseClickListener(this));
 		}
-		return false;
+		return keyCode == KeyEvent.KEYCODE_BACK;
 	}
 
 	@Override
