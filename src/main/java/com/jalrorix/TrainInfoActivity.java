@@ -68,10 +68,10 @@ public class TrainInfoActivity extends FragmentActivity implements
         pagerAdapter = new DetailPagerAdapter(
                 getSupportFragmentManager(), this, this.trainInfo);
         viewPager = ((ViewPager) findViewById(R.id.detailPager));
-        viewPager.setAdapter(pagerAdapter);
         tabIndicator = ((TabPageIndicator) findViewById(R.id.tabDetailIndicator));
-        tabIndicator.setViewPager(viewPager);
         pagerAdapter.setIndicator(tabIndicator);
+        viewPager.setAdapter(pagerAdapter);
+        tabIndicator.setViewPager(viewPager);
         // The page listener goes on the indicator because setViewPager makes the indicator the
         // pager's own listener.
         tabIndicator
