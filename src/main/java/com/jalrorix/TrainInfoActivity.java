@@ -67,11 +67,11 @@ public class TrainInfoActivity extends FragmentActivity implements
         contentLayout.setVisibility(View.VISIBLE);
         pagerAdapter = new DetailPagerAdapter(
                 getSupportFragmentManager(), this, this.trainInfo);
+        tabIndicator = ((TabPageIndicator) findViewById(R.id.tabDetailIndicator));
+        pagerAdapter.setIndicator(tabIndicator);
         viewPager = ((ViewPager) findViewById(R.id.detailPager));
         viewPager.setAdapter(pagerAdapter);
-        tabIndicator = ((TabPageIndicator) findViewById(R.id.tabDetailIndicator));
         tabIndicator.setViewPager(viewPager);
-        pagerAdapter.setIndicator(tabIndicator);
         // The page listener goes on the indicator because setViewPager makes the indicator the
         // pager's own listener.
         tabIndicator
