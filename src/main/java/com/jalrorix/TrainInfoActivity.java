@@ -67,9 +67,9 @@ public class TrainInfoActivity extends FragmentActivity implements
         contentLayout.setVisibility(View.VISIBLE);
         pagerAdapter = new DetailPagerAdapter(
                 getSupportFragmentManager(), this, this.trainInfo);
-        viewPager = ((ViewPager) findViewById(R.id.detailPager));
         tabIndicator = ((TabPageIndicator) findViewById(R.id.tabDetailIndicator));
         pagerAdapter.setIndicator(tabIndicator);
+        viewPager = ((ViewPager) findViewById(R.id.detailPager));
         viewPager.setAdapter(pagerAdapter);
         tabIndicator.setViewPager(viewPager);
         // The page listener goes on the indicator because setViewPager makes the indicator the
