@@ -23,11 +23,11 @@ import com.jalrorix.c.LocationCache;
 		@Override
 		public void onFinish() {
 			ProgressDialogUtils.dismiss();
-			activity.sendCodeButton.setEnabled(true);
 		}
 
 		@Override
 		public void onError(int code, String msg) {
+			activity.sendCodeButton.setEnabled(true);
 			DialogUtils.showMessage(activity.context, msg);
 		}
 
@@ -40,6 +40,8 @@ import com.jalrorix.c.LocationCache;
 				// The "sessionid" from the response is stored with setCity; if it is absent, null
 				// is stored.
 				LocationCache.getInstance().setCity(result.optString("sessionid", null));
+			} else {
+				activity.sendCodeButton.setEnabled(true);
 			}
 		}
 	}

@@ -18,11 +18,11 @@ class ResetPwdCodeCallback extends ApiCallback {
 	@Override
 	public void onFinish() {
 		ProgressDialogUtils.dismiss();
-		this.activity.getCodeButton.setEnabled(true);
 	}
 
 	@Override
 	public void onError(int status, String msg) {
+		this.activity.getCodeButton.setEnabled(true);
 		DialogUtils.showMessage(this.activity.context, msg);
 	}
 
@@ -34,6 +34,8 @@ class ResetPwdCodeCallback extends ApiCallback {
 					josn.optString("msg", ""));
 			LocationCache.getInstance().setCity(
 					josn.optString("sessionid", null));
+		} else {
+			this.activity.getCodeButton.setEnabled(true);
 		}
 	}
 }
