@@ -80,6 +80,7 @@ public class ApprovalAdapter extends BaseAdapter {
 				holder.actionView.setOnClickListener(new ViewDetailListener(this, position));
 			} else {
 				holder.actionView.setText("审核中");
+				holder.actionView.setOnClickListener(null);
 				holder.actionView.setTextColor(mContext.getResources().getColorStateList(R.color.whiteish));
 			}
 		}
