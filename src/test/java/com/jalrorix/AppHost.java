@@ -16,6 +16,7 @@ import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlags;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
+import com.jalrorix.c.LocationCache;
 import com.jalrorix.common.ApiClient;
 import com.jalrorix.server.ApiServer;
 
@@ -53,6 +54,8 @@ public abstract class AppHost {
 		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
 		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		// LocationCache lives as long as the process: no fix or notice of another run may show.
+		ReflectionHelpers.setStaticField(LocationCache.class, "instance", null);
 	}
 
 	@After

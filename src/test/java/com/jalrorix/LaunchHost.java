@@ -11,23 +11,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalrorix.c.LocationCache;
-
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Runs the app from its launcher as a user does; tests of the launch and the main screen extend it. */
 abstract class LaunchHost extends AppHost {
 	long splashMillis;
-
-	/** LocationCache lives as long as the process: no fix or notice of another test may show here. */
-	@Before
-	@After
-	public void clearLocationCache() {
-		ReflectionHelpers.setStaticField(LocationCache.class, "instance", null);
-	}
 
 	/** The device's fix, set before the app's location request is delivered (the first idle). */
 	static void fix(double lat, double lng) {
