@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,25 +21,10 @@ abstract class AccountHost extends AppHost {
 		((TextView) a.findViewById(id)).setText(text);
 	}
 
-	static void press(Activity a, int id) {
-		click(a.getWindow().getDecorView(), id);
-	}
-
-	/** The message of the dialog shown last, once no request is in progress. */
-	static String message() {
-		waitFor(() -> !(latestDialog() instanceof ProgressDialog));
-		return ((TextView) latestDialog().findViewById(R.id.tv_dialog_message)).getText().toString();
-	}
-
-	/** Presses the last dialog's OK or cancel button. */
-	static void answer(boolean ok) {
-		click(latestDialog().getWindow().getDecorView(), ok ? R.id.tv_dialog_close : R.id.tv_dialog_cancel);
-	}
-
 	static void logIn(LoginActivity login, String phone, String password) {
 		type(login, R.id.phone_edit, phone);
 		type(login, R.id.pwd_edit, password);
-		press(login, R.id.loginBtn);
+		click(login, R.id.loginBtn);
 		waitFor(() -> login.isFinishing());
 	}
 

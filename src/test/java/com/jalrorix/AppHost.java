@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -116,6 +117,28 @@ public abstract class AppHost {
 
 	protected static Dialog latestDialog() {
 		return ShadowDialog.getLatestDialog();
+	}
+
+	protected static void click(Activity activity, int id) {
+		click(activity.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The message of the dialog shown last, once no request is in progress; null when none shows. */
+	protected static String message() {
+		waitFor(() -> !(latestDialog() instanceof ProgressDialog && latestDialog().isShowing()));
+		Dialog dialog = latestDialog();
+		TextView text = dialog == null || !dialog.isShowing() ? null
+				: (TextView) dialog.findViewById(R.id.tv_dialog_message);
+		return text == null ? null : text.getText().toString();
+	}
+
+	/** Presses the last dialog's OK or cancel button. */
+	protected static void answer(boolean ok) {
+		click(latestDialog().getWindow().getDecorView(), ok ? R.id.tv_dialog_close : R.id.tv_dialog_cancel);
 	}
 
 	protected static void click(View root, int id) {

@@ -3,8 +3,6 @@ package com.jalrorix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,18 +46,6 @@ public class DetailActionsTest extends AppHost {
 		final TrainInfoActivity activity = start(intent);
 		waitFor(() -> activity.findViewById(R.id.detail_name) != null);
 		return activity;
-	}
-
-	/** The message of the showing message dialog, or null. */
-	private static String dialogMessage() {
-		Dialog dialog = latestDialog();
-		TextView text = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.tv_dialog_message);
-		return text == null ? null : text.getText().toString();
-	}
-
-	private static void closeDialog() {
-		latestDialog().findViewById(R.id.tv_dialog_close).performClick();
-		idle();
 	}
 
 	@Test
@@ -132,13 +118,13 @@ public class DetailActionsTest extends AppHost {
 		assertEquals(3f, ms.getRating(), 0);
 		((EditText) comment.findViewById(R.id.comment_text)).setText("老师很专业，孩子进步很快。");
 		click(comment, R.id.submit_btn);
-		waitFor(() -> "评论成功，点击确定返回".equals(dialogMessage()));
+		waitFor(() -> "评论成功，点击确定返回".equals(message()));
 		JSONArray comments = server.getData().getJSONArray("comments");
 		JSONObject sent = comments.getJSONObject(comments.length() - 1);
 		assertEquals("1-2", sent.getString("cid"));
 		assertEquals(3.0, sent.getDouble("starMS"), 0);
 		assertEquals(5.0, sent.getDouble("starTD"), 0);
-		closeDialog();
+		answer(true);
 		assertTrue(comment.isFinishing());
 	}
 
@@ -163,8 +149,8 @@ public class DetailActionsTest extends AppHost {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:027-55501234", dial.getDataString());
 		click(form, R.id.wechat_button);
-		assertEquals("请关注乐学汇微信公众号：lexuehui_demo", dialogMessage());
-		closeDialog();
+		assertEquals("请关注乐学汇微信公众号：lexuehui_demo", message());
+		answer(true);
 		click(form, R.id.share_button);
 		SendMessageToWX.Req req = ((RecordingWXAPI) JalrorixApplication.getWxApi()).getLastRequest();
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
@@ -186,12 +172,12 @@ public class DetailActionsTest extends AppHost {
 		EditText text = (EditText) comment.findViewById(R.id.comment_text);
 		text.setText("一二三四五六七八九");
 		click(comment, R.id.submit_btn);
-		assertEquals("评论内容最少十个字", dialogMessage());
-		closeDialog();
+		assertEquals("评论内容最少十个字", message());
+		answer(true);
 		int before = server.getData().getJSONArray("comments").length();
 		text.setText("一二三四五六七八九十");
 		click(comment, R.id.submit_btn);
-		waitFor(() -> "评论成功，点击确定返回".equals(dialogMessage()));
+		waitFor(() -> "评论成功，点击确定返回".equals(message()));
 		JSONArray comments = server.getData().getJSONArray("comments");
 		assertEquals(before + 1, comments.length());
 		assertEquals("", comments.getJSONObject(before).getString("cid"));
@@ -206,17 +192,17 @@ public class DetailActionsTest extends AppHost {
 		EditText phone = (EditText) form.findViewById(R.id.phone_input);
 		assertEquals("", phone.getText().toString());
 		click(form, R.id.submit_yy_button);
-		assertEquals("请选择一个班课预约", dialogMessage());
-		closeDialog();
+		assertEquals("请选择一个班课预约", message());
+		answer(true);
 		pick((AdapterView<?>) form.findViewById(R.id.course_grid), 1);
 		click(form, R.id.submit_yy_button);
-		assertEquals("请填写正确的姓名", dialogMessage());
-		closeDialog();
+		assertEquals("请填写正确的姓名", message());
+		answer(true);
 		((EditText) form.findViewById(R.id.name_input)).setText("王小明");
 		phone.setText("1381234567");
 		click(form, R.id.submit_yy_button);
-		assertEquals("请填写正确的手机号", dialogMessage());
-		closeDialog();
+		assertEquals("请填写正确的手机号", message());
+		answer(true);
 		phone.setText("13900001111");
 		click(form, R.id.submit_yy_button);
 		startNext(LoginActivity.class);
@@ -226,9 +212,5 @@ public class DetailActionsTest extends AppHost {
 	private static void pick(AdapterView<?> grid, int position) {
 		assertTrue(grid.performItemClick(grid.getChildAt(position), position, 0));
 		idle();
-	}
-
-	private static void click(Activity activity, int id) {
-		click(activity.getWindow().getDecorView(), id);
 	}
 }

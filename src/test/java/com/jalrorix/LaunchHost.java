@@ -2,14 +2,12 @@ package com.jalrorix;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,14 +63,5 @@ abstract class LaunchHost extends AppHost {
 
 	static IndexActivity home(MainActivity main) {
 		return (IndexActivity) main.getLocalActivityManager().getActivity("shouye");
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The message of the dialog shown last. */
-	static String message() {
-		return ((TextView) latestDialog().findViewById(R.id.tv_dialog_message)).getText().toString();
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.KeyEvent;
-import android.view.View;
 
 import java.util.Arrays;
 import java.util.List;

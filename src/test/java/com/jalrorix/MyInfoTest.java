@@ -21,21 +21,21 @@ public class MyInfoTest extends AccountHost {
 		assertEquals(View.GONE, my.findViewById(R.id.logoutButton).getVisibility());
 		int[] guarded = { R.id.yyListView, R.id.myPublishView, R.id.myReportView };
 		for (int id : guarded) {
-			press(my, id);
+			click(my, id);
 			assertNext(LoginActivity.class);
 		}
-		press(my, R.id.historyListView);
+		click(my, R.id.historyListView);
 		assertNext(HistoryListActivity.class);
-		press(my, R.id.aboutUsView);
+		click(my, R.id.aboutUsView);
 		assertNext(AboutUsActivity.class);
 		LocationCache.getInstance().setMode(0);
-		press(my, R.id.updateView);
+		click(my, R.id.updateView);
 		assertEquals("当前已经是最新版本", message());
-		press(my, R.id.clearCache);
+		click(my, R.id.clearCache);
 		assertEquals("你确定要清除所有的图片缓存？清理后可能会消耗更多流量", message());
 		answer(false);
 
-		press(my, R.id.loginLinkView);
+		click(my, R.id.loginLinkView);
 		Intent toLogin = nextIntent();
 		logIn((LoginActivity) start(toLogin), DEMO, "demo1234");
 		shadowOf(my).receiveResult(toLogin, Activity.RESULT_CANCELED, null);
@@ -43,16 +43,16 @@ public class MyInfoTest extends AccountHost {
 		assertEquals(View.VISIBLE, my.findViewById(R.id.logoutButton).getVisibility());
 		Class<?>[] screens = { YYListActivity.class, MyPublishActivity.class, MyReportActivity.class };
 		for (int i = 0; i < guarded.length; i++) {
-			press(my, guarded[i]);
+			click(my, guarded[i]);
 			assertNext(screens[i]);
 		}
 
-		press(my, R.id.logoutButton);
+		click(my, R.id.logoutButton);
 		assertEquals("你确定要退出登录并注销当前账户吗？", message());
 		answer(false);
 		assertEquals(DEMO, userPhone());
 		assertNull(nextIntent());
-		press(my, R.id.logoutButton);
+		click(my, R.id.logoutButton);
 		answer(true);
 		assertNull(userPhone());
 		toLogin = nextIntent();

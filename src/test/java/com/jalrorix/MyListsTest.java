@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,27 +23,14 @@ import org.junit.Test;
 /** My bookings (job 22), my publications (23) and feedback (24), logged in through the app's login. */
 public class MyListsTest extends AppHost {
 
-	static View root(Activity a) {
-		return a.getWindow().getDecorView();
-	}
-
-	static String message() {
-		TextView v = (TextView) latestDialog().findViewById(R.id.tv_dialog_message);
-		return v == null ? null : v.getText().toString();
-	}
-
-	static void dialogButton(int id) {
-		click(latestDialog().getWindow().getDecorView(), id);
-	}
-
 	/** My page after logging in as the demo user through LoginActivity. */
 	static MyInfoActivity loggedIn() {
 		MyInfoActivity my = start(MyInfoActivity.class);
-		click(root(my), R.id.loginLinkView);
+		click(my, R.id.loginLinkView);
 		LoginActivity login = startNext(LoginActivity.class);
 		((EditText) login.findViewById(R.id.phone_edit)).setText("13812345678");
 		((EditText) login.findViewById(R.id.pwd_edit)).setText("demo1234");
-		click(root(login), R.id.loginBtn);
+		click(login, R.id.loginBtn);
 		waitFor(() -> login.isFinishing());
 		return my;
 	}
@@ -71,7 +56,7 @@ public class MyListsTest extends AppHost {
 
 	@Test
 	public void bookingsArePagedWithStatusAndCancelAfterConfirm() throws Exception {
-		click(root(loggedIn()), R.id.yyListView);
+		click(loggedIn(), R.id.yyListView);
 		ListView list = (ListView) startNext(YYListActivity.class).findViewById(R.id.order_list);
 		waitFor(() -> list.getCount() == 5);
 		assertEquals(Arrays.asList("2024-05-08 20:00", "立德考研", "考研政治英语全程班", "取消预约"),
@@ -80,13 +65,13 @@ public class MyListsTest extends AppHost {
 		JSONObject booking = server.getData().getJSONArray("bookings").getJSONObject(5);
 		click(list.getChildAt(0), R.id.cancel_button);
 		assertEquals("你确定要取消该预约吗？", message());
-		dialogButton(R.id.tv_dialog_cancel);
+		answer(false);
 		assertEquals(0, booking.getInt("status"));
 		click(list.getChildAt(0), R.id.cancel_button);
-		dialogButton(R.id.tv_dialog_close);
+		answer(true);
 		waitFor(() -> "取消预约成功！".equals(message()));
 		assertEquals(3, booking.getInt("status"));
-		dialogButton(R.id.tv_dialog_close);
+		answer(true);
 		assertEquals("[2024-05-08 20:00, 立德考研, 考研政治英语全程班, 已取消]", texts(list.getChildAt(0)).toString());
 		fling(list);
 		waitFor(() -> list.getCount() == 6 && list.getFooterViewsCount() == 0);
@@ -102,7 +87,7 @@ public class MyListsTest extends AppHost {
 					.put("status", 0).put("tid", "").put("createTime", "2024-01-0" + i));
 		}
 		server.getData().put("publications", publications.put(seed.get(0)).put(seed.get(1)));
-		click(root(loggedIn()), R.id.myPublishView);
+		click(loggedIn(), R.id.myPublishView);
 		ListView list = (ListView) startNext(MyPublishActivity.class).findViewById(R.id.listView);
 		waitFor(() -> list.getCount() == 5);
 		assertEquals("[2024-05-09 10:30, 阳光书法班, 艺术培训, 审核中]", texts(list.getChildAt(0)).toString());
@@ -126,12 +111,12 @@ public class MyListsTest extends AppHost {
 	static void type(Activity a, String content, String contact) {
 		((EditText) a.findViewById(R.id.contentEdit)).setText(content);
 		((EditText) a.findViewById(R.id.contactEdit)).setText(contact);
-		click(root(a), R.id.submitButton);
+		click(a, R.id.submitButton);
 	}
 
 	@Test
 	public void feedbackIsSentAndOkCloses() throws Exception {
-		click(root(loggedIn()), R.id.myReportView);
+		click(loggedIn(), R.id.myReportView);
 		MyReportActivity report = startNext(MyReportActivity.class);
 		type(report, "列表加载有点慢，希望改进", "13812345678");
 		waitFor(() -> "提交反馈成功！感谢您宝贵的意见，我们会尽快处理".equals(message()));
@@ -139,7 +124,7 @@ public class MyListsTest extends AppHost {
 		assertEquals("列表加载有点慢，希望改进", sent.getString("content"));
 		assertEquals("1", sent.getString("uid"));
 		assertFalse(report.isFinishing());
-		dialogButton(R.id.tv_dialog_close);
+		answer(true);
 		assertTrue(report.isFinishing());
 	}
 

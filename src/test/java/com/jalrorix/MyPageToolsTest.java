@@ -1,8 +1,6 @@
 package com.jalrorix;
 
-import static com.jalrorix.MyListsTest.dialogButton;
-import static com.jalrorix.MyListsTest.message;
-import static com.jalrorix.MyListsTest.root;
+import static com.jalrorix.SearchTest.launch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,16 +24,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** History (job 25), about us (26), update (27) and clearing the image cache (28). */
 public class MyPageToolsTest extends AppHost {
-
-	/** Runs the launcher until the splash hands over (index call made, its cache stored). */
-	static void launch() {
-		start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.jalrorix"));
-		waitFor(() -> nextIntent() != null);
-	}
 
 	static String name(ViewGroup list, int row) {
 		return texts(list.getChildAt(row)).get(0);
@@ -50,43 +41,43 @@ public class MyPageToolsTest extends AppHost {
 		rows.getChildAt(2).performClick();
 		assertEquals(TrainInfoActivity.class.getName(), nextIntent().getComponent().getClassName());
 		nextIntent();
-		click(root(start(MyInfoActivity.class)), R.id.historyListView);
+		click(start(MyInfoActivity.class), R.id.historyListView);
 		HistoryListActivity history = startNext(HistoryListActivity.class);
 		ListView list = (ListView) history.findViewById(R.id.history_train_list);
 		assertEquals(2, list.getChildCount());
 		assertEquals(third, name(list, 0));
 		assertEquals("热门机构", texts(list.getChildAt(0)).get(1));
 		assertEquals(first, name(list, 1));
-		click(root(history), R.id.editBtn);
+		click(history, R.id.editBtn);
 		assertEquals(View.VISIBLE, history.findViewById(R.id.editBar).getVisibility());
 		list.getChildAt(0).findViewById(R.id.train_select).performClick();
-		click(root(history), R.id.removeButton);
+		click(history, R.id.removeButton);
 		assertEquals(1, list.getChildCount());
 		history = start(HistoryListActivity.class);
 		list = (ListView) history.findViewById(R.id.history_train_list);
 		assertEquals(1, list.getChildCount());
 		assertEquals(first, name(list, 0));
-		click(root(history), R.id.editBtn);
-		click(root(history), R.id.selectAllButton);
-		click(root(history), R.id.removeButton);
+		click(history, R.id.editBtn);
+		click(history, R.id.selectAllButton);
+		click(history, R.id.removeButton);
 		assertEquals(0, list.getChildCount());
 		assertEquals(0, ((ListView) start(HistoryListActivity.class).findViewById(R.id.history_train_list)).getCount());
 	}
 
 	@Test
 	public void aboutUsDialsAndShowsTheWeChatNotes() {
-		click(root(start(MyInfoActivity.class)), R.id.aboutUsView);
+		click(start(MyInfoActivity.class), R.id.aboutUsView);
 		AboutUsActivity about = startNext(AboutUsActivity.class);
 		for (int id : new int[] {R.id.phone_pea, R.id.phone_hd}) {
-			click(root(about), id);
+			click(about, id);
 			Intent dial = nextIntent();
 			assertEquals(Intent.ACTION_DIAL, dial.getAction());
 			assertEquals("tel:027-00000000", dial.getDataString());
 		}
 		for (int id : new int[] {R.id.qq_pea, R.id.qq_hd}) {
-			click(root(about), id);
+			click(about, id);
 			assertEquals("请关注示例公司微信公众号：sample_account", message());
-			dialogButton(R.id.tv_dialog_close);
+			answer(true);
 		}
 	}
 
@@ -107,14 +98,14 @@ public class MyPageToolsTest extends AppHost {
 		start(IndexActivity.class);
 		String notice = message();
 		assertTrue(notice, notice.startsWith("检测到新版本V1.1，共0.01Mb"));
-		dialogButton(R.id.tv_dialog_close);
+		answer(true);
 		assertArrayEquals(apk, Files.readAllBytes(downloaded().toPath()));
 		assertNull(nextIntent());
 		assertTrue(downloaded().delete());
 		MyInfoActivity my = start(MyInfoActivity.class);
-		click(root(my), R.id.updateView);
+		click(my, R.id.updateView);
 		assertEquals(notice, message());
-		dialogButton(R.id.tv_dialog_close);
+		answer(true);
 		assertArrayEquals(apk, Files.readAllBytes(downloaded().toPath()));
 		assertNull(nextIntent());
 	}
@@ -122,7 +113,7 @@ public class MyPageToolsTest extends AppHost {
 	@Test
 	public void updateEntrySaysLatestForTheCurrentVersion() {
 		launch();
-		click(root(start(MyInfoActivity.class)), R.id.updateView);
+		click(start(MyInfoActivity.class), R.id.updateView);
 		assertEquals("当前已经是最新版本", message());
 	}
 
@@ -134,13 +125,13 @@ public class MyPageToolsTest extends AppHost {
 		loader.getDiskCache().getDirectory().mkdirs();
 		loader.getDiskCache().save(url, new ByteArrayInputStream(new byte[] {1}), null);
 		MyInfoActivity my = start(MyInfoActivity.class);
-		click(root(my), R.id.clearCache);
+		click(my, R.id.clearCache);
 		assertEquals("你确定要清除所有的图片缓存？清理后可能会消耗更多流量", message());
-		dialogButton(R.id.tv_dialog_cancel);
+		answer(false);
 		assertNotNull(loader.getMemoryCache().get(url));
 		assertTrue(loader.getDiskCache().get(url).exists());
-		click(root(my), R.id.clearCache);
-		dialogButton(R.id.tv_dialog_close);
+		click(my, R.id.clearCache);
+		answer(true);
 		assertTrue(loader.getMemoryCache().keys().isEmpty());
 		assertFalse(loader.getDiskCache().get(url).exists());
 		assertEquals("图片缓存清理成功！", message());

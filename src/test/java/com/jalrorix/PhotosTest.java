@@ -1,6 +1,5 @@
 package com.jalrorix;
 
-import static com.jalrorix.SearchTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -33,7 +33,7 @@ public class PublishTest extends AccountHost {
 		assertEquals(DEMO, ((TextView) publish.findViewById(R.id.phoneEdit)).getText().toString());
 		type(publish, R.id.nameEdit, "彩虹画室");
 		type(publish, R.id.addressEdit, "武昌区中南路1号");
-		press(publish, R.id.publishButton);
+		click(publish, R.id.publishButton);
 		assertEquals("发布成功！客服会在第一时间审核，并联系你，请稍候", message());
 		JSONArray all = server.getData().getJSONArray("publications");
 		JSONObject sent = all.getJSONObject(all.length() - 1);
@@ -50,22 +50,22 @@ public class PublishTest extends AccountHost {
 		assertNull(nextIntent());
 		tap(find, 0);
 		PublishActivity publish = startNext(PublishActivity.class);
-		press(publish, R.id.publishButton);
+		click(publish, R.id.publishButton);
 		assertEquals("个人姓名不能为空！", message());
 		type(publish, R.id.nameEdit, "王老师");
 		type(publish, R.id.addressEdit, "汉");
-		press(publish, R.id.publishButton);
+		click(publish, R.id.publishButton);
 		assertEquals("请填写正确的详细地址", message());
 		type(publish, R.id.addressEdit, "汉口");
 		type(publish, R.id.phoneEdit, "1381234567");
-		press(publish, R.id.publishButton);
+		click(publish, R.id.publishButton);
 		assertEquals("请填写正确的手机号", message());
 		assertTrue(publish.submitButton.isEnabled());
 		publish.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("信息尚未发布，确定离开吗？", message());
 		answer(false);
 		assertFalse(publish.isFinishing());
-		press(publish, R.id.backButton);
+		click(publish, R.id.backButton);
 		answer(true);
 		assertTrue(publish.isFinishing());
 	}

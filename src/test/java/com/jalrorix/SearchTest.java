@@ -95,10 +95,6 @@ public class SearchTest extends AppHost {
 		return startNext(SearchResultActivity.class);
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** Waits until the list's request is answered and returns the names of its rows. */
 	static List<String> rows(Activity activity, int listId) {
 		ListView list = (ListView) activity.findViewById(listId);

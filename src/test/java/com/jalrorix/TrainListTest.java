@@ -3,7 +3,6 @@ package com.jalrorix;
 import static com.jalrorix.SearchTest.choose;
 import static com.jalrorix.SearchTest.rows;
 import static com.jalrorix.SearchTest.scrollToEnd;
-import static com.jalrorix.SearchTest.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
