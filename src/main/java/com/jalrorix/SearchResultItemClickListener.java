@@ -20,6 +20,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int position, long id) {
+		if (position >= activity.trainList.size()) return; // the footer line
 		Intent intent = new Intent(activity.context, TrainInfoActivity.class);
 		Institution train = (Institution)activity.trainList.get(position);
 		intent.putExtra("tid", train.getId());

@@ -20,9 +20,9 @@ class TrainListItemClickListener implements OnItemClickListener {
 
   @Override
   public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+    // position indexes trainList directly; the footer line comes one past it and opens nothing.
+    if (position >= trainListActivity.trainList.size()) return;
     Intent intent = new Intent(trainListActivity.context, TrainInfoActivity.class);
-    // position indexes trainList directly, so the list must show trainList in the same order with
-    // no extra rows.
     final Institution institution = (Institution) trainListActivity.trainList.get(position);
     intent.putExtra("tid", institution.getId());
     intent.putExtra("tname", institution.getName());

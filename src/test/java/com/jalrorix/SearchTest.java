@@ -89,6 +89,29 @@ public class SearchTest extends AppHost {
 		assertTrue(texts(list).contains("没有查询到记录"));
 	}
 
+	@Test
+	public void aTapOnTheFooterLineOfSearchResultsOrACategoryListOpensNothing() {
+		launch();
+		SearchResultActivity results = search(start(SearchActivity.class), "路");
+		rows(results, R.id.listSearchResult);
+		choose(results, R.id.textTrainType, R.id.listTrainFilter, "体育培训");
+		assertEquals(asList(), rows(results, R.id.listSearchResult));
+		tapFooter((ListView) results.findViewById(R.id.listSearchResult));
+
+		((GridView) start(IndexActivity.class).findViewById(R.id.icon_grid)).performItemClick(null, 4, 4);
+		TrainListActivity list = startNext(TrainListActivity.class);
+		assertEquals(asList("未来星跆拳道馆"), rows(list, R.id.train_list));
+		choose(list, R.id.category_tab, R.id.filter_list, "马术");
+		assertEquals(asList(), rows(list, R.id.train_list));
+		tapFooter((ListView) list.findViewById(R.id.train_list));
+	}
+
+	static void tapFooter(ListView list) {
+		assertTrue(texts(list).contains("没有查询到记录"));
+		list.performItemClick(shadowOf(list).getFooterViews().get(0), list.getCount() - 1, 0);
+		assertNull(nextIntent());
+	}
+
 	static SearchResultActivity search(SearchActivity search, String keyword) {
 		((EditText) search.findViewById(R.id.editSearchKeyword)).setText(keyword);
 		click(search.getWindow().getDecorView(), R.id.btnSearchSearch);
