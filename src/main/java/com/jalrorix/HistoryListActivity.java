@@ -16,7 +16,6 @@ import com.jalrorix.adapter.SelectableTrainAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /**
  * History screen with an edit mode. In edit mode the adapter shows selection state and the bottom
@@ -89,11 +88,11 @@ public class HistoryListActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.removeButton:
 			// The selected objects are collected before anything is removed, because removing by
-			// index one at a time would shift the later indices.
+			// index one at a time would shift the later indices. The items' own flags count: 全选
+			// marks rows that were never drawn.
 			List toRemove = new ArrayList();
-			Set<Integer> selections = adapter.getSelected();
-			for (Integer index : selections) {
-				toRemove.add(items.get(index.intValue()));
+			for (Object item : items) {
+				if (((Enrollment) item).isSelected()) toRemove.add(item);
 			}
 			items.removeAll(toRemove);
 			// The selected indices refer to positions before the removal, so they are cleared.

@@ -65,6 +65,25 @@ public class MyPageToolsTest extends AppHost {
 	}
 
 	@Test
+	public void selectAllRemovesEveryEntryOfAHistoryLongerThanTheScreen() {
+		launch();
+		IndexActivity home = start(IndexActivity.class);
+		ViewGroup rows = (ViewGroup) home.findViewById(R.id.list_train);
+		for (int count : new int[] { 8, 12 }) {
+			((ViewGroup) home.findViewById(R.id.index_scroll)).scrollTo(0, 100000);
+			waitFor(() -> rows.getChildCount() == count && home.loadState == 0 && !rows.isLayoutRequested());
+		}
+		for (int i = 0; i < 12; i++)
+			rows.getChildAt(i).performClick();
+		HistoryListActivity history = start(HistoryListActivity.class);
+		click(history, R.id.editBtn);
+		click(history, R.id.selectAllButton);
+		click(history, R.id.removeButton);
+		assertEquals(0, ((ListView) history.findViewById(R.id.history_train_list)).getCount());
+		assertEquals(0, ((ListView) start(HistoryListActivity.class).findViewById(R.id.history_train_list)).getCount());
+	}
+
+	@Test
 	public void aboutUsDialsAndShowsTheWeChatNotes() {
 		click(start(MyInfoActivity.class), R.id.aboutUsView);
 		AboutUsActivity about = startNext(AboutUsActivity.class);
