@@ -62,6 +62,7 @@ public abstract class AppHost {
 	@After
 	public void stopHost() {
 		ApiClient.cancelAll();
+		JalrorixApplication.getImageLoader().stop(); // no late image of this run lands in the next one's caches
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", savedFlags);
 		server.stop();
 	}

@@ -60,11 +60,7 @@ public class HomeTest extends LaunchHost {
 	@Test
 	public void homeListLoadsTheNextPageAtTheBottomUntilTheLast() {
 		IndexActivity home = home(launchToMain());
-		ViewGroup scroll = (ViewGroup) home.findViewById(R.id.index_scroll);
-		for (int rows : new int[] { 8, 12 }) {
-			scroll.scrollTo(0, 100000);
-			waitFor(() -> rows(home).getChildCount() == rows && home.loadState == 0 && !rows(home).isLayoutRequested());
-		}
+		ViewGroup scroll = scrollToTheLastPage(home);
 		assertEquals("立德考研", texts(rows(home).getChildAt(11)).get(0));
 		scroll.scrollTo(0, 100000); // the bottom of the last page: no request
 		idle();
@@ -113,6 +109,16 @@ public class HomeTest extends LaunchHost {
 		assertEquals("114.3,30.55", AppUtils.getCurrentLocationString());
 		assertEquals(Arrays.asList("博学家教中心", "主要培训：数学、英语", "武昌区中南路99号", "3.6公里"),
 				texts(rows(home).getChildAt(0)));
+	}
+
+	/** Scrolls the home page to the bottom until the seed's 12 institutions of 武汉 are listed. */
+	static ViewGroup scrollToTheLastPage(IndexActivity home) {
+		ViewGroup scroll = (ViewGroup) home.findViewById(R.id.index_scroll);
+		for (int rows : new int[] { 8, 12 }) {
+			scroll.scrollTo(0, 100000);
+			waitFor(() -> rows(home).getChildCount() == rows && home.loadState == 0 && !rows(home).isLayoutRequested());
+		}
+		return scroll;
 	}
 
 	static ViewGroup rows(IndexActivity home) {

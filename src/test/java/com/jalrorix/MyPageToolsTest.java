@@ -68,13 +68,9 @@ public class MyPageToolsTest extends AppHost {
 	public void selectAllRemovesEveryEntryOfAHistoryLongerThanTheScreen() {
 		launch();
 		IndexActivity home = start(IndexActivity.class);
-		ViewGroup rows = (ViewGroup) home.findViewById(R.id.list_train);
-		for (int count : new int[] { 8, 12 }) {
-			((ViewGroup) home.findViewById(R.id.index_scroll)).scrollTo(0, 100000);
-			waitFor(() -> rows.getChildCount() == count && home.loadState == 0 && !rows.isLayoutRequested());
-		}
+		HomeTest.scrollToTheLastPage(home);
 		for (int i = 0; i < 12; i++)
-			rows.getChildAt(i).performClick();
+			HomeTest.rows(home).getChildAt(i).performClick();
 		HistoryListActivity history = start(HistoryListActivity.class);
 		click(history, R.id.editBtn);
 		click(history, R.id.selectAllButton);
