@@ -27,7 +27,9 @@ public class GuideViewActivity extends FragmentActivity{
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages take their image in the constructor, which the system cannot call: none is
+		// restored, the adapter makes them anew.
+		super.onCreate(null);
 		setContentView(R.layout.activity_guide);
 		//初始化视图各个组件
 		initViews();

@@ -128,7 +128,9 @@ public class TrainInfoActivity extends FragmentActivity implements
     }
 
     protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+        // The tabs are made from the loaded detail, which the system cannot make again: none is
+        // restored, the detail is loaded anew.
+        super.onCreate(null);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(2130903089);
         Intent localIntent = getIntent();

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** History (job 25), about us (26), update (27) and clearing the image cache (28). */
 public class MyPageToolsTest extends AppHost {
@@ -102,7 +102,7 @@ public class MyPageToolsTest extends AppHost {
 				t.join(10000);
 			}
 		}
-		return new File(Environment.getExternalStorageDirectory(), "jalrorix.apk");
+		return new File(RuntimeEnvironment.getApplication().getFilesDir(), "jalrorix.apk"); // the app's own folder
 	}
 
 	@Test

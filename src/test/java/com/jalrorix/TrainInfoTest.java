@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 11: an institution's detail, opened from its row in a category list. */
 public class TrainInfoTest extends AppHost {
@@ -125,5 +128,20 @@ public class TrainInfoTest extends AppHost {
 		Intent intent = nextIntent();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return intent;
+	}
+
+	/** The guide's pages and the detail's tabs are made by their screens: after a rotation they are made again. */
+	@Test
+	public void guideAndDetailAreBuiltAgainAfterRotation() {
+		ActivityController<GuideViewActivity> guide = Robolectric.buildActivity(GuideViewActivity.class).setup();
+		guide.recreate();
+		assertEquals(4, ((ViewPager) guide.get().findViewById(R.id.cover_container)).getAdapter().getCount());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainInfoActivity.class);
+		ActivityController<TrainInfoActivity> detail = Robolectric.buildActivity(TrainInfoActivity.class,
+				intent.putExtra("tid", "1").putExtra("tname", "博学家教中心")).setup();
+		waitFor(() -> detail.get().findViewById(R.id.detail_name) != null);
+		detail.recreate();
+		waitFor(() -> detail.get().findViewById(R.id.detail_name) != null);
+		assertTrue(texts(page(detail.get(), 0)).contains("博学家教中心"));
 	}
 }

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.util.List;
@@ -59,5 +62,24 @@ public class TrainListTest extends AppHost {
 		choose(list, R.id.area_tab, R.id.filter_list, "武昌区");
 		assertEquals(asList(), rows(list, R.id.train_list));
 		assertTrue(texts(view).contains("没有查询到记录"));
+	}
+
+	/** A row view bound to a logo, then to a row without one, shows the logo again when bound back to it. */
+	@Test
+	public void aReusedRowShowsItsLogoAgainAfterARowWithout() throws Exception {
+		server.getData().getJSONArray("institutions").getJSONObject(3).put("logo", "");
+		SearchTest.launch();
+		((GridView) start(IndexActivity.class).findViewById(R.id.icon_grid)).performItemClick(null, 3, 3);
+		TrainListActivity list = startNext(TrainListActivity.class);
+		assertEquals(asList("艺星舞蹈学校", "琴韵音乐艺术中心"), rows(list, R.id.train_list));
+		ListView view = (ListView) list.findViewById(R.id.train_list);
+		Adapter adapter = view.getAdapter();
+		View row = adapter.getView(0, null, view);
+		ImageView logo = (ImageView) row.findViewById(R.id.appservices_nilai_institution_logo);
+		waitFor(() -> logo.getDrawable().getIntrinsicWidth() == 64); // the server's logo3, not the 24x24 placeholder
+		adapter.getView(1, row, view);
+		assertEquals(24, logo.getDrawable().getIntrinsicWidth());
+		adapter.getView(0, row, view);
+		waitFor(() -> logo.getDrawable().getIntrinsicWidth() == 64);
 	}
 }

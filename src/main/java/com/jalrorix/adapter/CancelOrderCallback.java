@@ -19,7 +19,7 @@ class CancelOrderCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onFinish() {
 		ProgressDialogUtils.dismiss();
 	}
 

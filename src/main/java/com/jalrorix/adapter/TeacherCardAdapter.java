@@ -76,13 +76,15 @@ public class TeacherCardAdapter extends BaseAdapter {
 			holder.remarkView.setText(AppUtils.toFullWidth(session.getLevel()));
 
 			holder.priceView.setText(session.getAddress());
-			// A blank session type leaves the image view untouched, so a recycled row keeps the
-			// image it last showed.
+			// A blank session type shows the placeholder, so a recycled row drops the image it
+			// last showed.
 			if (AppUtils.isNonBlank(session.getSessionType())) {
 				String path = session.getSessionType();
 				// The session type string is the path argument here, with nopic passed for all
 				// three display options.
 				JalrorixApplication.getImageLoader().displayImage(path, holder.imageView, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
+			} else {
+				holder.imageView.setImageResource(R.drawable.nopic);
 			}
 		}
 		

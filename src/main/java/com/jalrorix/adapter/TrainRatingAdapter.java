@@ -89,9 +89,10 @@ public class TrainRatingAdapter extends BaseAdapter {
 	                    	holder.logoView.setTag(t.getSchedule());
                     	}
                     }else{
-                    	// A blank schedule shows the placeholder and leaves the logo tag
-                    	// unchanged.
+                    	// A blank schedule shows the placeholder and clears the logo tag, so the
+                    	// next logo bound to this view loads again.
                     	holder.logoView.setImageResource(R.drawable.nopic);
+                    	holder.logoView.setTag(null);
                     }
 			}
 		

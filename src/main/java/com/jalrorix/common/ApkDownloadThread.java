@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,22 +40,27 @@ class ApkDownloadThread extends Thread {
 			InputStream is = httpEntity.getContent();
 			FileOutputStream fos = null;
 			if (is != null) {
-				File file = new File(Environment.getExternalStorageDirectory(), "jalrorix.apk");
+				// The app's own folder: no other app can swap the file between the check and the install.
+				File file = new File(activity.getFilesDir(), "jalrorix.apk");
 				fos = new FileOutputStream(file);
 				byte[] bfile = new byte[1024];
 				int ch;
-				while ((ch = is.read(bfile)) != -1) {
-					fos.write(bfile, 0, ch);
+				try {
+					while ((ch = is.read(bfile)) != -1) {
+						fos.write(bfile, 0, ch);
+					}
+					fos.flush();
+				} finally {
+					is.close();
+					fos.close();
 				}
 			}
-			fos.flush();
-			if (fos != null) {
-				fos.close();
-			}
-			File apkFile = new File(Environment.getExternalStorageDirectory(), "jalrorix.apk");
+			File apkFile = new File(activity.getFilesDir(), "jalrorix.apk");
 			if (!isSignedLikeThisApp(apkFile)) {
 				return;
 			}
+			// The installer reads it; only the app can write it.
+			apkFile.setReadable(true, false);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
 			activity.startActivity(intent);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.jalrorix.R;
 
 public class CustomClipLoading extends FrameLayout {
-	private Thread loadingThread = null;
+	Thread loadingThread = null;
 	private ImageView clipImage;
 	ClipDrawable clipDrawable;
 	int mProgress = 0;

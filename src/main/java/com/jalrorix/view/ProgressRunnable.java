@@ -9,7 +9,8 @@ class ProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		while (owner.running) {
+		// a thread that stop() let go ends even when start() has set running again
+		while (owner.running && owner.loadingThread == Thread.currentThread()) {
 			owner.handler.sendEmptyMessage(0x123);
 			if (owner.mProgress > 10000) {
 				owner.mProgress = 0;
