@@ -95,6 +95,7 @@ public class CommentActivity extends Activity implements OnClickListener{
 			}else{
 				Intent intent = new Intent(context, LoginActivity.class);
 				startActivity(intent);
+				submitButton.setEnabled(true);
 			}
 		}
 	}

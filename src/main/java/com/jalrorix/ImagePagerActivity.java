@@ -50,6 +50,7 @@ public class ImagePagerActivity extends FragmentActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves the page that onCreate reads back as "STATE_POSITION".
 		outState.putInt("STATE_POSITION", pager.getCurrentItem());
 	}

@@ -243,9 +243,8 @@ public class IndexActivity extends FragmentActivity implements OnClickListener {
 				JSONObject object = new JSONObject(cache);
 				JSONArray types = object.getJSONArray("hottype"); // 热门课程数组
 				pageCount = object.getInt("pageCount");
-				// The cached "hottype" array must hold at most four entries, the size of the hot
-				// arrays.
-				for (int i = 0; i < types.length(); i++) {
+				// Only the first four "hottype" entries are read, the size of the hot arrays.
+				for (int i = 0; i < types.length() && i < hotTypes.length; i++) {
 					JSONObject hot = types.getJSONObject(i);
 					// For example, t1 "11" and t2 "3" give "11_3".
 					hotTypes[i] = hot.getString("t1") + "_" + hot.getString("t2");

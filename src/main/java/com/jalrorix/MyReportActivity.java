@@ -66,6 +66,7 @@ public class MyReportActivity extends Activity implements View.OnClickListener {
 					new MyReportCallback(this));
 		} else {
 			this.startActivity(new Intent(context, LoginActivity.class));
+			submitButton.setEnabled(true);
 		}
 	}
 

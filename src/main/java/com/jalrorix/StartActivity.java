@@ -96,6 +96,10 @@ public class StartActivity extends Activity {
     }
 
     void enterNextScreen() {
+        // Back has left the splash: the pending wait or index answer opens nothing.
+        if (isFinishing()) {
+            return;
+        }
         if (isNewVersion()) {
             Intent intent = new Intent(
                     StartActivity.this,

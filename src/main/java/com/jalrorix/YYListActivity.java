@@ -145,8 +145,8 @@ public class YYListActivity extends Activity implements View.OnClickListener {
 			JSONObject jsonItem = jsonList.getJSONObject(i);
 			Appointment order = new Appointment();
 			order.setNote(jsonItem.optString("tname", ""));
-			order.setDate(jsonItem.optString("cname", ""));
-			order.setCourseName(jsonItem.optString("createTime", ""));
+			order.setDate(jsonItem.optString("createTime", ""));
+			order.setCourseName(jsonItem.optString("cname", ""));
 			order.setId(jsonItem.optString("id", ""));
 			order.setStatus(jsonItem.optInt("status", 0));
 			orderList.add(order);

@@ -176,6 +176,11 @@ public class DetailActionsTest extends AppHost {
 		answer(true);
 		int before = server.getData().getJSONArray("comments").length();
 		text.setText("一二三四五六七八九十");
+		PrefsStore.putString(RuntimeEnvironment.getApplication(), "com.jalrorix", "USER_INFO", null);
+		click(comment, R.id.submit_btn); // logged out meanwhile: the login opens, and back from it, it sends
+		startNext(LoginActivity.class);
+		logIn();
+		assertTrue(comment.findViewById(R.id.submit_btn).isEnabled());
 		click(comment, R.id.submit_btn);
 		waitFor(() -> "评论成功，点击确定返回".equals(message()));
 		JSONArray comments = server.getData().getJSONArray("comments");

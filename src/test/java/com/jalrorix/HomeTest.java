@@ -17,6 +17,7 @@ import android.widget.GridView;
 
 import com.jalrorix.common.AppUtils;
 import com.jalrorix.common.CityHelper;
+import com.jalrorix.common.PrefsStore;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -109,6 +110,17 @@ public class HomeTest extends LaunchHost {
 		assertEquals("114.3,30.55", AppUtils.getCurrentLocationString());
 		assertEquals(Arrays.asList("博学家教中心", "主要培训：数学、英语", "武昌区中南路99号", "3.6公里"),
 				texts(rows(home).getChildAt(0)));
+	}
+
+	@Test
+	public void aCachedHomeWithMoreThanFourHotEntriesShowsTheFirstFour() throws Exception {
+		launch();
+		JSONObject cache = new JSONObject(PrefsStore.getString(app(), "com.jalrorix", "INDEX_PAGE", ""));
+		cache.getJSONArray("hottype").put(cache.getJSONArray("hottype").get(0));
+		PrefsStore.putString(app(), "com.jalrorix", "INDEX_PAGE", cache.toString());
+		IndexActivity home = start(IndexActivity.class);
+		assertTrue(texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("英语", "共有153人报名", "软件开发",
+				"数学", "共有127人报名", "博学家教中心")));
 	}
 
 	/** Scrolls the home page to the bottom until the seed's 12 institutions of 武汉 are listed. */

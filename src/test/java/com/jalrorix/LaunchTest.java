@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 
 import com.jalrorix.common.CityHelper;
 import com.jalrorix.common.PrefsStore;
@@ -27,6 +27,13 @@ public class LaunchTest extends LaunchHost {
 
 	@Test
 	public void launchStoresTheIndexAndOpensTheGuideOnANewVersionElseMain() throws Exception {
+		StartActivity left = start(StartActivity.class); // Back on the splash: it closes, and nothing opens after it
+		left.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(left.isFinishing());
+		waitFor(() -> !PrefsStore.getString(app(), "com.jalrorix", "INDEX_PAGE", "").isEmpty());
+		Thread.sleep(1600);
+		idle();
+		assertNull(nextIntent());
 		assertEquals(GuideViewActivity.class.getName(), launch().getComponent().getClassName());
 		assertTrue(splashMillis >= 1500);
 		assertEquals("20240601", PrefsStore.getString(app(), "com.jalrorix", "DATA_CODE", ""));
@@ -74,7 +81,7 @@ public class LaunchTest extends LaunchHost {
 		launchToMain();
 		assertEquals("检测到新版本V1.1，共0.01Mb，点击确定进入下载更新，并替换当前V1.0", message());
 		click(latestDialog().getWindow().getDecorView(), R.id.tv_dialog_close);
-		File apk = new File(Environment.getExternalStorageDirectory(), "jalrorix.apk");
+		File apk = new File(app().getFilesDir(), "jalrorix.apk");
 		waitFor(() -> apk.length() == 212); // the server's jalrorix.apk
 	}
 }

@@ -59,7 +59,7 @@ public class MyListsTest extends AppHost {
 		click(loggedIn(), R.id.yyListView);
 		ListView list = (ListView) startNext(YYListActivity.class).findViewById(R.id.order_list);
 		waitFor(() -> list.getCount() == 5);
-		assertEquals(Arrays.asList("2024-05-08 20:00", "立德考研", "考研政治英语全程班", "取消预约"),
+		assertEquals(Arrays.asList("考研政治英语全程班", "立德考研", "2024-05-08 20:00", "取消预约"), // course, institution, time
 				texts(list.getChildAt(0)));
 		assertEquals(Arrays.asList("取消预约", "取消预约", "预约成功", "已取消", "预约失败"), lastTexts(list));
 		JSONObject booking = server.getData().getJSONArray("bookings").getJSONObject(5);
@@ -72,7 +72,7 @@ public class MyListsTest extends AppHost {
 		waitFor(() -> "取消预约成功！".equals(message()));
 		assertEquals(3, booking.getInt("status"));
 		answer(true);
-		assertEquals("[2024-05-08 20:00, 立德考研, 考研政治英语全程班, 已取消]", texts(list.getChildAt(0)).toString());
+		assertEquals("[考研政治英语全程班, 立德考研, 2024-05-08 20:00, 已取消]", texts(list.getChildAt(0)).toString());
 		fling(list);
 		waitFor(() -> list.getCount() == 6 && list.getFooterViewsCount() == 0);
 		assertEquals("预约成功", lastTexts(list).get(5));
@@ -139,7 +139,10 @@ public class MyListsTest extends AppHost {
 		assertEquals("请填写正确的手机或QQ号", message());
 		assertNull(nextIntent());
 		type(report, "内容刚好有十个字了吧", "12345");
-		startNext(LoginActivity.class);
+		AccountHost.logIn(startNext(LoginActivity.class), "13812345678", "demo1234");
 		assertEquals(0, server.getData().getJSONArray("reports").length());
+		assertTrue(report.findViewById(R.id.submitButton).isEnabled()); // back from the login, it sends
+		click(report, R.id.submitButton);
+		waitFor(() -> server.getData().getJSONArray("reports").length() == 1);
 	}
 }
