@@ -23,13 +23,13 @@ class CommentItemClickListener implements OnItemClickListener {
       // Nothing is reset on the first pick, while selectedIndex is still below zero.
       if (i != position && commentActivity.selectedIndex > -1) {
         final View bg = parent.getChildAt(i).findViewById(R.id.checkedView);
-        bg.setBackgroundResource(2130837512);
-        ((TextView) bg).setTextColor(commentActivity.context.getResources().getColorStateList(2130968585));
+        bg.setBackgroundResource(R.drawable.tv_border_d);
+        ((TextView) bg).setTextColor(commentActivity.context.getResources().getColorStateList(R.color.gridview_item_listener_dl));
       }
     }
     commentActivity.selectedIndex = position;
     final View bg = view.findViewById(R.id.checkedView);
-    bg.setBackgroundResource(2130837509);
-    ((TextView) bg).setTextColor(commentActivity.context.getResources().getColorStateList(2130968578));
+    bg.setBackgroundResource(R.drawable.tv_border_d_selected);
+    ((TextView) bg).setTextColor(commentActivity.context.getResources().getColorStateList(R.color.green));
   }
 }

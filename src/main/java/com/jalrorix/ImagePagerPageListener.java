@@ -23,7 +23,7 @@ class ImagePagerPageListener implements OnPageChangeListener {
   @Override
   public void onPageSelected(final int pos) {
     // The counter is one-based: selecting page 0 of 5 passes 1 and 5 to the format string.
-    final String text = imagePagerActivity.getString(2131099657,
+    final String text = imagePagerActivity.getString(R.string.image_counter,
         pos + 1, imagePagerActivity.pager.getAdapter().getCount());
     imagePagerActivity.counterText.setText(text);
   }

@@ -25,16 +25,16 @@ class MainPageChangeListener implements OnPageChangeListener {
     // Each page view's tag holds its tab index
     final int index = (Integer) ((View) mainActivity.pageViews.get(page)).getTag();
     if (index == 0) {
-      mainActivity.tabIcon1.setImageResource(2130837593);
-      mainActivity.tabLabel1.setTextColor(mainActivity.getResources().getColor(2130968578));
+      mainActivity.tabIcon1.setImageResource(R.drawable.shouye_green);
+      mainActivity.tabLabel1.setTextColor(mainActivity.getResources().getColor(R.color.green));
     } else if (index == 1) {
-      mainActivity.tabIcon2.setImageResource(2130837527);
-      mainActivity.tabLabel2.setTextColor(mainActivity.getResources().getColor(2130968578));
+      mainActivity.tabIcon2.setImageResource(R.drawable.faxian_green);
+      mainActivity.tabLabel2.setTextColor(mainActivity.getResources().getColor(R.color.green));
     } else if (index == 2) {
       // Only the third tab refreshes the pager adapter when selected.
       mainActivity.pagerAdapter.notifyDataSetChanged();
-      mainActivity.tabIcon3.setImageResource(2130837568);
-      mainActivity.tabLabel3.setTextColor(mainActivity.getResources().getColor(2130968578));
+      mainActivity.tabIcon3.setImageResource(R.drawable.myinfo_green);
+      mainActivity.tabLabel3.setTextColor(mainActivity.getResources().getColor(R.color.green));
     }
   }
 }

@@ -22,20 +22,20 @@ class MainTabClickListener implements OnClickListener {
         // The reset runs after setCurrentItem, so the clicked tab ends highlighted whatever the
         // page listener did.
         mainActivity.resetTabIcons();
-        mainActivity.tabIcon1.setImageResource(2130837593);
-        mainActivity.tabLabel1.setTextColor(mainActivity.getResources().getColor(2130968578));
+        mainActivity.tabIcon1.setImageResource(R.drawable.shouye_green);
+        mainActivity.tabLabel1.setTextColor(mainActivity.getResources().getColor(R.color.green));
         break;
       case R.id.tab_two:
         mainActivity.pager.setCurrentItem(1);
         mainActivity.resetTabIcons();
-        mainActivity.tabIcon2.setImageResource(2130837527);
-        mainActivity.tabLabel2.setTextColor(mainActivity.getResources().getColor(2130968578));
+        mainActivity.tabIcon2.setImageResource(R.drawable.faxian_green);
+        mainActivity.tabLabel2.setTextColor(mainActivity.getResources().getColor(R.color.green));
         break;
       case R.id.tab_three:
         mainActivity.pager.setCurrentItem(2);
         mainActivity.resetTabIcons();
-        mainActivity.tabIcon3.setImageResource(2130837568);
-        mainActivity.tabLabel3.setTextColor(mainActivity.getResources().getColor(2130968578));
+        mainActivity.tabIcon3.setImageResource(R.drawable.myinfo_green);
+        mainActivity.tabLabel3.setTextColor(mainActivity.getResources().getColor(R.color.green));
         break;
     }
   }

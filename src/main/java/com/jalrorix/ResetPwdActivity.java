@@ -37,7 +37,7 @@ public class ResetPwdActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903082);
+		setContentView(R.layout.reset_password);
 		context = this;
 		this.initViews();
 	}

@@ -31,7 +31,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903084);
+		setContentView(R.layout.search);
 		initViews();
 	}
 

@@ -106,7 +106,7 @@ public class SearchResultActivity extends Activity {
         this.cancelButton.setOnClickListener(localSearchResultClickListener);
         this.searchButton.setOnClickListener(localSearchResultClickListener);
         this.filterAdapter = new TextListAdapter(this,
-                2130903085);
+                R.layout.text_list_item);
         this.filterList.setAdapter(this.filterAdapter);
 
         SearchFilterItemClickListener localSearchFilterItemClickListener = new SearchFilterItemClickListener(
@@ -120,9 +120,9 @@ public class SearchResultActivity extends Activity {
      */
     final void highlightActiveFilter() {
         Drawable localDrawable = getResources().getDrawable(
-                2130837599);
+                R.drawable.fold);
         this.activeFilter.setTextColor(getResources().getColor(
-                2130968579));
+                R.color.page_title));
         // setCompoundDrawables draws nothing unless the drawable's bounds are set first.
         localDrawable
                 .setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable
@@ -132,7 +132,7 @@ public class SearchResultActivity extends Activity {
 
     void initFooter() {
         this.footerView = ((LinearLayout) getLayoutInflater().inflate(
-                2130903072, null));
+                R.layout.search_result_footer, null));
         this.footerText = ((TextView) this.footerView
                 .findViewById(R.id.footerText));
         this.footerProgress = ((ProgressBar) this.footerView
@@ -332,7 +332,7 @@ public class SearchResultActivity extends Activity {
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903087);
+        setContentView(R.layout.search_result);
         this.context = this;
         this.areas = CityHelper.getAreas(context);
         this.initViews();

@@ -117,11 +117,11 @@ public class StartActivity extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903052);
+        setContentView(R.layout.splash);
 
 		LinearLayout launcherLayout = (LinearLayout) this
 				.findViewById(R.id.launchLayout);
-		launcherLayout.setBackgroundResource(2130837554);
+		launcherLayout.setBackgroundResource(R.drawable.splash_bg);
 
 		context = this;
 

@@ -132,7 +132,7 @@ public class TrainInfoActivity extends FragmentActivity implements
         // restored, the detail is loaded anew.
         super.onCreate(null);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903089);
+        setContentView(R.layout.train_info);
         Intent localIntent = getIntent();
         this.trainId = localIntent.getStringExtra("tid");
         this.context = this;

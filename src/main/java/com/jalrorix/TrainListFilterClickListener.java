@@ -52,8 +52,8 @@ class TrainListFilterClickListener implements OnClickListener {
         if (!trainListActivity.filterOpen) {
           // Opening: the tab gets the open drawable and highlight colour, and the panel is filled
           // with this tab's options.
-          d = trainListActivity.getResources().getDrawable(2130837600);
-          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(2130968578));
+          d = trainListActivity.getResources().getDrawable(R.drawable.unfold);
+          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(R.color.green));
           trainListActivity.filterPanel.setVisibility(View.VISIBLE);
           // "不限" is prepended, so index 0 is the "any" choice and the real categories shift by
           // one. TrainListFilterItemClickListener builds the same array, so both must stay in
@@ -67,8 +67,8 @@ class TrainListFilterClickListener implements OnClickListener {
           trainListActivity.filterOpen = true;
         } else {
           // Closing: restores the closed drawable and normal colour and hides the panel.
-          d = trainListActivity.getResources().getDrawable(2130837599);
-          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(2130968579));
+          d = trainListActivity.getResources().getDrawable(R.drawable.fold);
+          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(R.color.page_title));
           trainListActivity.filterPanel.setVisibility(View.GONE);
           trainListActivity.filterOpen = false;
         }
@@ -85,8 +85,8 @@ class TrainListFilterClickListener implements OnClickListener {
         }
         trainListActivity.selectedTab = trainListActivity.areaTab;
         if (!trainListActivity.filterOpen) {
-          d = trainListActivity.getResources().getDrawable(2130837600);
-          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(2130968578));
+          d = trainListActivity.getResources().getDrawable(R.drawable.unfold);
+          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(R.color.green));
           trainListActivity.filterPanel.setVisibility(View.VISIBLE);
           trainListActivity.filterAdapter.setLabels(trainListActivity.areaNames,
               trainListActivity.selectedTab.getText().toString());
@@ -94,8 +94,8 @@ class TrainListFilterClickListener implements OnClickListener {
           trainListActivity.filterAdapter.notifyDataSetChanged();
           trainListActivity.filterOpen = true;
         } else {
-          d = trainListActivity.getResources().getDrawable(2130837599);
-          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(2130968579));
+          d = trainListActivity.getResources().getDrawable(R.drawable.fold);
+          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(R.color.page_title));
           trainListActivity.filterPanel.setVisibility(View.GONE);
           trainListActivity.filterOpen = false;
         }
@@ -110,8 +110,8 @@ class TrainListFilterClickListener implements OnClickListener {
         }
         trainListActivity.selectedTab = trainListActivity.sortTab;
         if (!trainListActivity.filterOpen) {
-          d = trainListActivity.getResources().getDrawable(2130837600);
-          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(2130968578));
+          d = trainListActivity.getResources().getDrawable(R.drawable.unfold);
+          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(R.color.green));
           trainListActivity.filterPanel.setVisibility(View.VISIBLE);
           trainListActivity.filterAdapter.setLabels(CourseDictionary.sortOptions,
               trainListActivity.selectedTab.getText().toString());
@@ -119,8 +119,8 @@ class TrainListFilterClickListener implements OnClickListener {
           trainListActivity.filterAdapter.notifyDataSetChanged();
           trainListActivity.filterOpen = true;
         } else {
-          d = trainListActivity.getResources().getDrawable(2130837599);
-          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(2130968579));
+          d = trainListActivity.getResources().getDrawable(R.drawable.fold);
+          trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(R.color.page_title));
           trainListActivity.filterPanel.setVisibility(View.GONE);
           trainListActivity.filterOpen = false;
         }

@@ -23,7 +23,7 @@ class TrainListFilterItemClickListener implements OnItemClickListener {
   @Override
   public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
     trainListActivity.filterAdapter.setPosition(position);
-    final Drawable d = trainListActivity.getResources().getDrawable(2130837599);
+    final Drawable d = trainListActivity.getResources().getDrawable(R.drawable.fold);
     d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
     trainListActivity.selectedTab.setCompoundDrawables(null, null, d, null);
     // Stays empty if selectedTab is none of the three tabs.
@@ -46,7 +46,7 @@ class TrainListFilterItemClickListener implements OnItemClickListener {
       opt = CourseDictionary.sortOptions[position];
     }
     trainListActivity.selectedTab.setText(opt);
-    trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(2130968579));
+    trainListActivity.selectedTab.setTextColor(trainListActivity.getResources().getColor(R.color.page_title));
     trainListActivity.filterPanel.setVisibility(View.GONE);
     trainListActivity.filterOpen = false;
     trainListActivity.refresh();
