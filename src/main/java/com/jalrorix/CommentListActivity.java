@@ -115,10 +115,10 @@ public class CommentListActivity extends Activity implements OnClickListener{
 		logo = intent.getStringExtra("logo");
 		tid = intent.getStringExtra("tid");
 		courseName = intent.getStringExtra("tname");
-		starScore = intent.getFloatExtra("star", (float)4.0);
-		msScore = intent.getFloatExtra("MS", (float)4.0);
-		tdScore = intent.getFloatExtra("TD", (float)4.0);
-		sdScore = intent.getFloatExtra("SD", (float)4.0);
+		starScore = intent.getFloatExtra("star", 4.0f);
+		msScore = intent.getFloatExtra("MS", 4.0f);
+		tdScore = intent.getFloatExtra("TD", 4.0f);
+		sdScore = intent.getFloatExtra("SD", 4.0f);
 		//设置布局中的评论总数，从上层页面传来的课程名字，
 		//评价总体得分，总值得分，水平得分，是否得分
 		nameText.setText(courseName);

@@ -11,8 +11,7 @@ class CountdownRunnable2 implements Runnable {
 	public void run() {
 		if (this.activity.count > 0) {
 			this.activity.getCodeButton.setText(this.activity.count + "秒");
-			ResetPwdActivity target = this.activity;
-			target.count = (target.count - 1);
+			this.activity.count--;
 			this.activity.handler.postDelayed(this, 1000L);
 		} else {
 			this.activity.getCodeButton.setText("获取");

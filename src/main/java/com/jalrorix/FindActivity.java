@@ -45,12 +45,9 @@ public class FindActivity extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 后退键KeyCode = 4，退出程序
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// 如果KEYCODE_BACK被按下的话，退出程序
-			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				// 对AlertDialog进行生成
-				dialog = DialogUtils.showConfirmDialog(this, "你确定要退出吗？",
-						new FindDialogClickListener(this));
-			}
+			// 对AlertDialog进行生成
+			dialog = DialogUtils.showConfirmDialog(this, "你确定要退出吗？",
+					new FindDialogClickListener(this));
 
 			return true;
 		}

@@ -19,9 +19,7 @@ class FindItemClickListener implements OnItemClickListener {
   public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
     // Publishing requires a logged-in user
     if (AppUtils.getCurrentUser(findActivity) == null) {
-      Intent intent;
-      intent = new Intent(findActivity, LoginActivity.class);
-      findActivity.startActivity(intent);
+      findActivity.startActivity(new Intent(findActivity, LoginActivity.class));
     } else {
       // The last category opens no publish screen; only positions before it do.
       if (position < CourseDictionary.categories.length - 1) {

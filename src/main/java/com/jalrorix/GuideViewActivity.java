@@ -37,8 +37,7 @@ public class GuideViewActivity extends FragmentActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean keyUp = true;
-		return keyUp;
+		return true;
 	}
 	
 	@Override

@@ -368,8 +368,7 @@ public class IndexActivity extends FragmentActivity implements OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key opens an exit confirmation and is consumed, so it does not close the page
 		// before the answer. Other keys stay unhandled by this method.
-		if (keyCode == KeyEvent.KEYCODE_BACK
-				&& keyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			dialog = DialogUtils.showConfirmDialog(IndexActivity.this,
 					"你确定要退出吗？", new IndexCancelClickListener(this));
 		}

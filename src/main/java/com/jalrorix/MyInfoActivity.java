@@ -67,9 +67,8 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 					new MyInfoLogoutClickListener(this));
 			break;
 		case R.id.myPublishView:
-			if (com.jalrorix.common.AppUtils.getCurrentUser(context) == null) {
-				Intent loginIntent2 = new Intent(context, LoginActivity.class);
-				startActivityForResult(loginIntent2, 1);
+			if (AppUtils.getCurrentUser(context) == null) {
+				startActivityForResult(new Intent(context, LoginActivity.class), 1);
 			} else {
 				startActivity(new Intent(context, MyPublishActivity.class));
 			}
@@ -88,17 +87,15 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 			startActivity(new Intent(context, AboutUsActivity.class));
 			break;
 		case R.id.myReportView:
-			if (com.jalrorix.common.AppUtils.getCurrentUser(context) == null) {
-				Intent loginIntent2 = new Intent(context, LoginActivity.class);
-				startActivityForResult(loginIntent2, 1);
+			if (AppUtils.getCurrentUser(context) == null) {
+				startActivityForResult(new Intent(context, LoginActivity.class), 1);
 			} else {
 				startActivity(new Intent(context, MyReportActivity.class));
 			}
 			break;
 		case R.id.yyListView:
-			if (com.jalrorix.common.AppUtils.getCurrentUser(context) == null) {
-				Intent loginIntent2 = new Intent(context, LoginActivity.class);
-				startActivityForResult(loginIntent2, 1);
+			if (AppUtils.getCurrentUser(context) == null) {
+				startActivityForResult(new Intent(context, LoginActivity.class), 1);
 			} else {
 				startActivity(new Intent(context, YYListActivity.class));
 			}
@@ -124,8 +121,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK)
-				&& (keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			dialog = DialogUtils.showConfirmDialog(this, "你确定要退出吗？",
 					new MyInfoCloseClickListener(this));
 		}

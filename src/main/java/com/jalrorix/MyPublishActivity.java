@@ -46,7 +46,7 @@ public class MyPublishActivity extends Activity implements View.OnClickListener 
 
     private void initViews() {
         backButton = ((ImageView) this.findViewById(R.id.backButton));
-        user = com.jalrorix.common.AppUtils.getCurrentUser(context);
+        user = AppUtils.getCurrentUser(context);
         titleView = ((TextView) this.findViewById(R.id.titleView));
         titleView.setText("我的发布");
         backButton.setOnClickListener(this);

@@ -42,12 +42,11 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 		nameLabel = ((TextView) this.findViewById(R.id.nameLabel));
 		this.position = Integer.parseInt(this.getIntent()
 				.getStringExtra("position"));
-		user = com.jalrorix.common.AppUtils.getCurrentUser(context);
+		user = AppUtils.getCurrentUser(context);
 
 		if (this.position == 0) {
 			this.nameLabel.setText("个人姓名");
 		}
-		titleView = ((TextView) this.findViewById(R.id.titleView));
 		titleView.setText(CourseDictionary.categories[position]);
 		backButton.setOnClickListener(this);
 		submitButton = ((Button) this.findViewById(R.id.publishButton));
@@ -122,8 +121,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK)
-				&& (keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			back();
 		}
 		return false;

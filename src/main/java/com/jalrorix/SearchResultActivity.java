@@ -109,9 +109,8 @@ public class SearchResultActivity extends Activity {
                 R.layout.text_list_item);
         this.filterList.setAdapter(this.filterAdapter);
 
-        SearchFilterItemClickListener localSearchFilterItemClickListener = new SearchFilterItemClickListener(
-                this);
-        this.filterList.setOnItemClickListener(localSearchFilterItemClickListener);
+        this.filterList.setOnItemClickListener(new SearchFilterItemClickListener(
+                this));
     }
 
     /**
@@ -319,8 +318,7 @@ public class SearchResultActivity extends Activity {
             if (k > 0)
                 localHashMap.put("sort", k + "");
 
-            String str2 = CityHelper.getCity(this.context);
-            localHashMap.put("city", str2);
+            localHashMap.put("city", CityHelper.getCity(this.context));
 
             // Set before dispatch so another scroll event cannot start a second request.
             this.requestState = 1;

@@ -137,8 +137,7 @@ public class TrainInfoActivity extends FragmentActivity implements
         this.trainId = localIntent.getStringExtra("tid");
         this.context = this;
         this.titleText = ((TextView) findViewById(R.id.textdetailTitle));
-        String str1 = localIntent.getStringExtra("tname");
-        this.titleText.setText(str1);
+        this.titleText.setText(localIntent.getStringExtra("tname"));
         findViewById(R.id.btnCloseTrainInfo).setOnClickListener(
                 this);
         // These views must be looked up before loadTrainInfo, because showLoading uses them at

@@ -68,7 +68,7 @@ public class TrainListActivity extends Activity {
 
 	private void initViews() {
 		backButton = (ImageView) this.findViewById(R.id.title_back_btn);
-		maskView = (View) this.findViewById(R.id.mask_view);
+		maskView = this.findViewById(R.id.mask_view);
 		maskView.getBackground().setAlpha(160);
 		selectedTab = null;
 		position = Integer.parseInt(this.getIntent().getStringExtra("position"));

@@ -23,15 +23,13 @@ public class ListPagerAdapter extends FragmentPagerAdapter {
 		int size = CourseDictionary.categories.length - 1;
 		// Pages = (length - 1) / 8 + 1. For example, 17 categories give 16/8+1 = 3 pages, 9 give
 		// 2, and an empty array gives 1.
-		int pages = (size/8) + 1;
-		return pages;
+		return (size/8) + 1;
 	} 
 
 	@Override
 	public Fragment getItem(int position) {
 		// Each page gets its own index to pick its slice of categories.
-		GridPageFragment ret = new GridPageFragment(this.context, position);
-		return ret;
+		return new GridPageFragment(this.context, position);
 	}
 
 }

@@ -82,7 +82,7 @@ public class TrainRatingAdapter extends BaseAdapter {
                     
                     if (AppUtils.isNonBlank(t.getSchedule())) {
                     	// reload only when the view does not already show this logo
-                    	if(holder.logoView.getTag() == null || (holder.logoView.getTag()!=null && !holder.logoView.getTag().toString().equals(t.getSchedule()))){
+                    	if(holder.logoView.getTag() == null || !holder.logoView.getTag().toString().equals(t.getSchedule())){
 	                    	JalrorixApplication.getImageLoader().displayImage(AppUtils.getImageUrl() + t.getSchedule(), holder.logoView, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
 	                    	// Set after the request, so the next bind of this view can compare
 	                    	// against it.

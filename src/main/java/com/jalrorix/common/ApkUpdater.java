@@ -4,7 +4,6 @@ import android.app.Activity;
 
 public class ApkUpdater {
 	public static void checkForUpdate(Activity activity){
-		Thread apkDownloadThread = new ApkDownloadThread(activity);
-		apkDownloadThread.start();
+		new ApkDownloadThread(activity).start();
 	}
 }

@@ -52,9 +52,8 @@ public class AppUtils {
 				JSONObject obj = new JSONObject(userInfo);
 				String nickname = obj.optString("name", "");
 				String phone = obj.optString("phone", "");
-				String userDisplayInfo = "昵    称：" + nickname
+				return "昵    称：" + nickname
 						+ "\r\n手机号：" + phone;
-				return userDisplayInfo;
 			} catch (JSONException e) {
 				return "";
 			}
@@ -142,9 +141,7 @@ public class AppUtils {
 	}
 	
 	public static String getCurrentTimeText(){
-		SimpleDateFormat formatter = new SimpleDateFormat("MM - dd\nHH:mm");
-		String text = formatter.format(new Date());
-		return text;
+		return new SimpleDateFormat("MM - dd\nHH:mm").format(new Date());
 	}
 	
 	public static String getCurrentLocationString(){
@@ -179,7 +176,7 @@ public class AppUtils {
 		if(distance<1000){
 			result += Math.round(distance) + "米";
 		}else{
-			BigDecimal b1 = new BigDecimal((distance * 1.0) / 1000.0);
+			BigDecimal b1 = new BigDecimal(distance / 1000.0);
 		    distance = b1.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 		    result += distance + "公里";
 		}
@@ -190,8 +187,7 @@ public class AppUtils {
 		try {
 			PackageManager manager = context.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-			String version = info.versionName;
-			return version;
+			return info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			return "-1";
 		}
@@ -222,8 +218,7 @@ public class AppUtils {
 		        else
 		            sb.append(chars[i]);
 		    }
-		    text = sb.toString();
-		    return text;
+		    return sb.toString();
 	}
 	
 	public static LatLng parseLatLng(String value){

@@ -20,7 +20,7 @@ public abstract class ImageLoaderUtils {
 	private static ImageLoader imageLoader;
 	
 	public static DisplayImageOptions createDisplayOptions(int loadingRes,int emptyRes,int failRes){
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 		.showImageOnLoading(loadingRes)
 		.showImageForEmptyUri(emptyRes)
 		.showImageOnFail(failRes)
@@ -30,7 +30,6 @@ public abstract class ImageLoaderUtils {
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.delayBeforeLoading(100)
 		.displayer(new FadeInBitmapDisplayer(1000)).build();
-		return options;
 	}
 	
 	
