@@ -139,7 +139,7 @@ public class IndexActivity extends FragmentActivity implements OnClickListener {
 		initList();
 		loadCache();
 		fillHotTypes();
-		showNetError();
+		showStatusMessage();
 		refreshCity();
 		checkCityChange();
 	}
@@ -214,8 +214,8 @@ public class IndexActivity extends FragmentActivity implements OnClickListener {
 		loadingLayout.setVisibility(View.VISIBLE);
 	}
 
-	void showNetError() {
-		int result = LocationCache.getInstance().getMode();
+	void showStatusMessage() {
+		int result = LocationCache.getInstance().getStatusCode();
 		// Zero or negative values show nothing, and only the three codes below have a handler.
 		if (result > 0) {
 			if (result == 1001) {

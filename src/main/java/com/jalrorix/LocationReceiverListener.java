@@ -19,8 +19,8 @@ class LocationReceiverListener implements LocationCallback {
   @Override
   public void onLocationReceived(final BDLocation location) {
     if (location != null) {
-      LocationCache.getInstance().setLatitude(location.getLongitude());
-      LocationCache.getInstance().setLongitude(location.getLatitude());
+      LocationCache.getInstance().setLatitude(location.getLatitude());
+      LocationCache.getInstance().setLongitude(location.getLongitude());
       LocationCache.getInstance().setAddress(location.getCity());
     }
   }

@@ -74,7 +74,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.updateView:
-			if (LocationCache.getInstance().getMode() == 1001) {
+			if (LocationCache.getInstance().getStatusCode() == 1001) {
 				dialog = DialogUtils.showConfirmDialog(
 						MyInfoActivity.this,
 						LocationCache.getInstance().getUpdateMessage(),

@@ -66,8 +66,8 @@ public class RegActivity extends Activity implements View.OnClickListener {
 		params.put("phone", phone);
 		params.put("username", username);
 		String url = "client_getRegYzm.html";
-		if (LocationCache.getInstance().getCity() != null) {
-			url = url + ";jsessionid=" + LocationCache.getInstance().getCity();
+		if (LocationCache.getInstance().getSessionId() != null) {
+			url = url + ";jsessionid=" + LocationCache.getInstance().getSessionId();
 		}
 		ProgressDialogUtils.show(context, "获取中..", false);
 		ApiClient.post(context, url, params, new RegRequestCallback(this));
@@ -110,8 +110,8 @@ public class RegActivity extends Activity implements View.OnClickListener {
 			params.put("city", LocationCache.getInstance().getDistrict());
 		}
 		String url = "client_reg.html";
-		if (LocationCache.getInstance().getCity() != null) {
-			url = url + ";jsessionid=" + LocationCache.getInstance().getCity();
+		if (LocationCache.getInstance().getSessionId() != null) {
+			url = url + ";jsessionid=" + LocationCache.getInstance().getSessionId();
 		}
 		ProgressDialogUtils.show(context, "注册中..", false);
 		ApiClient.post(context, url, params, new RegLoginCallback(this, phone,

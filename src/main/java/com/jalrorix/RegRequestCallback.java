@@ -37,9 +37,9 @@ import com.jalrorix.c.LocationCache;
 			if (ApiClient.checkSuccess(activity.context, result)) {
 				activity.startCountdown();
 				DialogUtils.showMessage(activity.context, result.optString("msg", ""));
-				// The "sessionid" from the response is stored with setCity; if it is absent, null
+				// The "sessionid" from the response is stored with setSessionId; if it is absent, null
 				// is stored.
-				LocationCache.getInstance().setCity(result.optString("sessionid", null));
+				LocationCache.getInstance().setSessionId(result.optString("sessionid", null));
 			} else {
 				activity.sendCodeButton.setEnabled(true);
 			}

@@ -77,9 +77,9 @@ public class ResetPwdActivity extends Activity implements View.OnClickListener {
 		String requestURL = "client_getPswYzm.html";
 		// The suffix is added only when LocationCache returns a non-null value; otherwise the bare
 		// path is sent.
-		if (LocationCache.getInstance().getCity() != null) {
+		if (LocationCache.getInstance().getSessionId() != null) {
 			requestURL += (";jsessionid=" + LocationCache.getInstance()
-					.getCity());
+					.getSessionId());
 		}
 
 		ProgressDialogUtils.show(context, "获取中..", false);
@@ -117,9 +117,9 @@ public class ResetPwdActivity extends Activity implements View.OnClickListener {
 		params.put("yzm", code);
 
 		String requestURL = "client_pswRest.html";
-		if (LocationCache.getInstance().getCity() != null) {
+		if (LocationCache.getInstance().getSessionId() != null) {
 			requestURL += (";jsessionid=" + LocationCache.getInstance()
-					.getCity());
+					.getSessionId());
 		}
 
 		ProgressDialogUtils.show(context, "提交中..", false);

@@ -27,13 +27,13 @@ class ResetPwdCodeCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(JSONObject josn) {
-		if (ApiClient.checkSuccess(this.activity.context, josn)) {
+	public void onSuccess(JSONObject json) {
+		if (ApiClient.checkSuccess(this.activity.context, json)) {
 			this.activity.startCountdown();
 			DialogUtils.showMessage(this.activity.context,
-					josn.optString("msg", ""));
-			LocationCache.getInstance().setCity(
-					josn.optString("sessionid", null));
+					json.optString("msg", ""));
+			LocationCache.getInstance().setSessionId(
+					json.optString("sessionid", null));
 		} else {
 			this.activity.getCodeButton.setEnabled(true);
 		}

@@ -26,8 +26,8 @@ class ResetPwdSuccessCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(JSONObject josn) {
-		if (ApiClient.checkSuccess(this.activity.context, josn))
+	public void onSuccess(JSONObject json) {
+		if (ApiClient.checkSuccess(this.activity.context, json))
 			DialogUtils.showCustomDialog(this.activity.context, "提示",
 					"恭喜您，密码重置成功！", "现在去登陆", new FinishOnClickListener(this));
 	}

@@ -128,12 +128,12 @@ public class StartActivity extends Activity {
 		currentUser = AppUtils.getCurrentUser(this);
 
 		startTime = System.currentTimeMillis();
-		// When offline, the index request is skipped, mode 1003 is set, and the screen goes
+		// When offline, the index request is skipped, status code 1003 is set, and the screen goes
 		// straight to the minimum-delay wait.
 		if (ApiClient.isNetworkAvailable(context))
 			requestIndex();
 		else {
-            LocationCache.getInstance().setMode(1003);
+            LocationCache.getInstance().setStatusCode(1003);
 			waitForSplash();
 		}
     }

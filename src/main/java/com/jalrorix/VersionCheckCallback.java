@@ -25,7 +25,7 @@ class VersionCheckCallback extends ApiCallback {
 
 	@Override
 	public void onError(int statusCode, String responseText) {
-		LocationCache.getInstance().setMode(1002);
+		LocationCache.getInstance().setStatusCode(1002);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ class VersionCheckCallback extends ApiCallback {
 					"com.jalrorix", "INDEX_PAGE",
 					jsonResponse.toString());
 			if (!currentVersion.equalsIgnoreCase(version)) {
-				LocationCache.getInstance().setMode(1001);
+				LocationCache.getInstance().setStatusCode(1001);
 				LocationCache
 						.getInstance()
 						.setUpdateMessage("检测到新版本V"
@@ -84,10 +84,10 @@ class VersionCheckCallback extends ApiCallback {
 										+ "Mb，点击确定进入下载更新，并替换当前V"
 										+ currentVersion);
 			} else {
-				LocationCache.getInstance().setMode(0);
+				LocationCache.getInstance().setStatusCode(0);
 			}
 		} else {
-			LocationCache.getInstance().setMode(1002);
+			LocationCache.getInstance().setStatusCode(1002);
 		}
 	}
 

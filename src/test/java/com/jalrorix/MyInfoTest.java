@@ -28,7 +28,7 @@ public class MyInfoTest extends AccountHost {
 		assertNext(HistoryListActivity.class);
 		click(my, R.id.aboutUsView);
 		assertNext(AboutUsActivity.class);
-		LocationCache.getInstance().setMode(0);
+		LocationCache.getInstance().setStatusCode(0);
 		click(my, R.id.updateView);
 		assertEquals("当前已经是最新版本", message());
 		click(my, R.id.clearCache);

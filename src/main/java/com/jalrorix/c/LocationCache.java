@@ -1,13 +1,14 @@
 package com.jalrorix.c;
 
 /**
- * Process-wide holder for the last known location. Every field stays null until its setter runs,
- * except mode, which starts at 0.
+ * Process-wide holder for the last known location, the SMS session id, and the start's status code
+ * and update message. Every field stays null until its setter runs, except statusCode, which
+ * starts at 0.
  */
 public class LocationCache {
 
-	private String mCity;
-	private int mode = 0;
+	private String mSessionId;
+	private int statusCode = 0;
 	private String mDistrict;
 	private Double mLatitude, mLongitude;
 	private String mAddress;
@@ -32,8 +33,8 @@ public class LocationCache {
 		return instance;
 	}
 
-	public void setCity(String city) {
-		mCity = city;
+	public void setSessionId(String sessionId) {
+		mSessionId = sessionId;
 	}
 
 	public void setDistrict(String district) {
@@ -52,12 +53,12 @@ public class LocationCache {
 		mLongitude = longitude;
 	}
 	
-	public String getCity() {
-		return mCity;
+	public String getSessionId() {
+		return mSessionId;
 	}
 	
-	public int getMode() {
-		return mode;
+	public int getStatusCode() {
+		return statusCode;
 	}
 	
 	/**
@@ -80,8 +81,8 @@ public class LocationCache {
 		return mAddress;
 	}
 	
-	public void setMode(int m) {
-		mode = m;
+	public void setStatusCode(int code) {
+		statusCode = code;
 	}
 
 	public void setUpdateMessage(String message) {

@@ -123,9 +123,9 @@ public class AppUtils {
 		return vals;
 	}
 
-	public static double distanceMeters(double lng, double lat, double longtitude, double latitude) {
+	public static double distanceMeters(double startLatitude, double startLongitude, double endLatitude, double endLongitude) {
 	      float[] results = new float[1];
-	      Location.distanceBetween(lng, lat, longtitude, latitude, results);
+	      Location.distanceBetween(startLatitude, startLongitude, endLatitude, endLongitude, results);
 	      return results[0];
 	}
 
@@ -148,7 +148,7 @@ public class AppUtils {
 		Double latitude = LocationCache.getInstance().getLatitude();
 		Double longitude = LocationCache.getInstance().getLongitude();
 		if(latitude != null && longitude != null){
-			return latitude + "," + longitude;
+			return longitude + "," + latitude;
 		}else{
 			return "";
 		}
@@ -245,8 +245,8 @@ public class AppUtils {
 			try{
 				distanceText = formatDistance(
 						distanceMeters(
-								longitude, 
 								latitude, 
+								longitude, 
 								Double.parseDouble(location.split(",")[1]),
 								Double.parseDouble(location.split(",")[0]))
 						);

@@ -33,7 +33,7 @@ public class DialogUtils {
 		return builder.show();
 	}
 	
-	public static AlertDialog showTwoButtonDialog(Context context,String title,String msg,String closeBtn,String cancleButtonText
+	public static AlertDialog showTwoButtonDialog(Context context,String title,String msg,String closeBtn,String cancelButtonText
 			,android.view.View.OnClickListener listener) {
 		View dView = LayoutInflater.from(context).inflate(R.layout.dialog_view, null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -45,7 +45,7 @@ public class DialogUtils {
 		
 		TextView btn = (TextView) dView.findViewById(R.id.tv_dialog_close);
 		TextView cancelBtn = (TextView) dView.findViewById(R.id.tv_dialog_cancel);
-		cancelBtn.setText(cancleButtonText);
+		cancelBtn.setText(cancelButtonText);
 		cancelBtn.setOnClickListener(listener);
 		btn.setText(closeBtn);
 		

@@ -8,9 +8,9 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 
 public class LocationHelper {
-	public static void requestLocation(Context context, LocationCallback callback, boolean stoAfterReceive) {
+	public static void requestLocation(Context context, LocationCallback callback, boolean stopAfterReceive) {
 		LocationClient locationClient = new LocationClient(context);
-		locationClient.registerLocationListener(new LocationReceiver(context, callback, stoAfterReceive,
+		locationClient.registerLocationListener(new LocationReceiver(context, callback, stopAfterReceive,
 				locationClient));
 		locationClient.setLocOption(buildLocationOption(context));
 		locationClient.start();

@@ -10,14 +10,14 @@ class LocationReceiver implements BDLocationListener {
 
 	private final Context context;
 	private final LocationCallback callback;
-	private final boolean stoAfterReceive;
+	private final boolean stopAfterReceive;
 	private final LocationClient locationClient;
 
-	LocationReceiver(Context context, LocationCallback callback, boolean stoAfterReceive, LocationClient locationClient) {
+	LocationReceiver(Context context, LocationCallback callback, boolean stopAfterReceive, LocationClient locationClient) {
 		super();
 		this.context = context;
 		this.callback = callback;
-		this.stoAfterReceive = stoAfterReceive;
+		this.stopAfterReceive = stopAfterReceive;
 		this.locationClient = locationClient;
 	}
 
@@ -29,7 +29,7 @@ class LocationReceiver implements BDLocationListener {
 
 		if (location != null && this.callback != null) {
 			this.callback.onLocationReceived(location);
-			if (this.stoAfterReceive) {
+			if (this.stopAfterReceive) {
 				this.locationClient.stop();
 			}
 		}
