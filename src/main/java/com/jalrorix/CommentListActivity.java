@@ -248,13 +248,13 @@ public class CommentListActivity extends Activity implements OnClickListener{
 		for(int i = 0; i < articles.length(); i ++){
 			JSONObject item = articles.getJSONObject(i);
 			Review review = new Review();
-			review.setDate(item.optString("cname", ""));
+			review.setCourseName(item.optString("cname", ""));
 			review.setAuthor(item.optString("uname", ""));
 			review.setContent(item.optString("content", ""));
-			review.setTitle(item.optString("createTime", ""));
-			review.setRating(item.optDouble("starMS",4.0));
-			review.setScore(item.optDouble("starTD",4.0));
-			review.setWeight(item.optDouble("starSD",4.0));
+			review.setCreateTime(item.optString("createTime", ""));
+			review.setMsScore(item.optDouble("starMS",4.0));
+			review.setTdScore(item.optDouble("starTD",4.0));
+			review.setSdScore(item.optDouble("starSD",4.0));
 			reviews.add(review);
 		}
 		if(articles.length() > 0){

@@ -267,14 +267,14 @@ public class IndexActivity extends FragmentActivity implements OnClickListener {
 		for (int i = 0; i < items.length(); i++) {
 			JSONObject institution = items.getJSONObject(i);
 			Institution item = new Institution();
-			item.setRegion(institution.optString("ad", ""));
+			item.setAddress(institution.optString("ad", ""));
 			item.setName(institution.optString("name", ""));
-			item.setTag(institution.optString("point", ""));
+			item.setPoint(institution.optString("point", ""));
 			item.setRating(institution.optString("star", "0.0"));
 			item.setId(institution.optString("id", ""));
 
-			item.setSchedule(institution.optString("logo", ""));
-			item.setPriceRange(institution.optString("train", ""));
+			item.setLogo(institution.optString("logo", ""));
+			item.setMainTraining(institution.optString("train", ""));
 
 			this.items.add(item);
 		}

@@ -146,9 +146,9 @@ public class MyPublishActivity extends Activity implements View.OnClickListener 
             JSONObject jo = ja.getJSONObject(i);
             Course c = new Course();
             c.setName(jo.optString("name", ""));
-            c.setCategory(jo.optString("tid", ""));
-            c.setCourseName(jo.optString("createTime", ""));
-            c.setPrice(jo.optString("t1", ""));
+            c.setInstitutionId(jo.optString("tid", ""));
+            c.setCreateTime(jo.optString("createTime", ""));
+            c.setCategoryName(jo.optString("t1", ""));
             c.setStatus(jo.optInt("status", 0));
             publishList.add(c);
         }

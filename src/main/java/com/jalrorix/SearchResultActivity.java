@@ -270,14 +270,14 @@ public class SearchResultActivity extends Activity {
         for (int i = 0; i < arrayOfJSONObject.length(); ++i) {
             JSONObject localJSONObject = arrayOfJSONObject.getJSONObject(i);
             Institution localInstitution = new Institution();
-            localInstitution.setRegion(localJSONObject.optString("ad", ""));
+            localInstitution.setAddress(localJSONObject.optString("ad", ""));
             localInstitution.setName(localJSONObject.optString("name", ""));
-            localInstitution.setTag(localJSONObject.optString("point", ""));
+            localInstitution.setPoint(localJSONObject.optString("point", ""));
             localInstitution.setRating(localJSONObject.optString("star", "4.0"));
             localInstitution.setId(localJSONObject.optString("id", ""));
-            localInstitution.setSchedule(localJSONObject.optString("logo", ""));
+            localInstitution.setLogo(localJSONObject.optString("logo", ""));
             localInstitution
-                    .setPriceRange(localJSONObject.optString("train", ""));
+                    .setMainTraining(localJSONObject.optString("train", ""));
             this.trainList.add(localInstitution);
         }
 

@@ -99,20 +99,20 @@ public class TrainInfoActivity extends FragmentActivity implements
      * returns 4.0 for non-numeric values.
      */
     void parseTrainInfo(JSONObject paramJSONObject) {
-        this.trainInfo.setCity(paramJSONObject.optString("addr", ""));
+        this.trainInfo.setAddress(paramJSONObject.optString("addr", ""));
         this.trainInfo.setName(paramJSONObject.optString("name", ""));
-        this.trainInfo.setTag(paramJSONObject.optString("point", ""));
+        this.trainInfo.setPoint(paramJSONObject.optString("point", ""));
         this.trainInfo.setRating(paramJSONObject.optDouble("star", 4.0));
         this.trainInfo.setId(paramJSONObject.optString("id", ""));
-        this.trainInfo.setSchedule(paramJSONObject.optString("logo", ""));
-        this.trainInfo.setPriceRange(paramJSONObject.optString("train", ""));
+        this.trainInfo.setLogo(paramJSONObject.optString("logo", ""));
+        this.trainInfo.setMainTraining(paramJSONObject.optString("train", ""));
 
-        this.trainInfo.setLevel(paramJSONObject.optString("des", ""));
-        this.trainInfo.setMinPrice(paramJSONObject.optDouble("starMS",
+        this.trainInfo.setPriceRange(paramJSONObject.optString("des", ""));
+        this.trainInfo.setMsScore(paramJSONObject.optDouble("starMS",
                 4.0));
-        this.trainInfo.setMaxPrice(paramJSONObject.optDouble("starTD",
+        this.trainInfo.setTdScore(paramJSONObject.optDouble("starTD",
                 4.0));
-        this.trainInfo.setDistance(paramJSONObject.optDouble("starSD",
+        this.trainInfo.setSdScore(paramJSONObject.optDouble("starSD",
                 4.0));
         // SpanUtils receives the same JSON after the basic fields are set.
         SpanUtils.fillDetail(this.trainInfo, paramJSONObject);

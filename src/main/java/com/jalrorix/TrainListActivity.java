@@ -213,13 +213,13 @@ public class TrainListActivity extends Activity {
 		for (int i = 0; i < jsonList.length(); i++) {
 			JSONObject jsonItem = jsonList.getJSONObject(i);
 			Institution train = new Institution();
-			train.setRegion(jsonItem.optString("ad", ""));
+			train.setAddress(jsonItem.optString("ad", ""));
 			train.setName(jsonItem.optString("name", ""));
-			train.setTag(jsonItem.optString("point", ""));
+			train.setPoint(jsonItem.optString("point", ""));
 			train.setRating(jsonItem.optString("star", "4.0"));
 			train.setId(jsonItem.optString("id", ""));
-			train.setSchedule(jsonItem.optString("logo", ""));
-			train.setPriceRange(jsonItem.optString("train", ""));
+			train.setLogo(jsonItem.optString("logo", ""));
+			train.setMainTraining(jsonItem.optString("train", ""));
 			trainList.add(train);
 		}
 		if (jsonList.length() > 0) {

@@ -144,7 +144,7 @@ public class YYListActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < jsonList.length(); i++) {
 			JSONObject jsonItem = jsonList.getJSONObject(i);
 			Appointment order = new Appointment();
-			order.setNote(jsonItem.optString("tname", ""));
+			order.setInstitutionName(jsonItem.optString("tname", ""));
 			order.setDate(jsonItem.optString("createTime", ""));
 			order.setCourseName(jsonItem.optString("cname", ""));
 			order.setId(jsonItem.optString("id", ""));

@@ -65,10 +65,10 @@ public class ApprovalAdapter extends BaseAdapter {
 
 			// Every element of items must be a Course, or the cast throws ClassCastException.
 			Course c = (Course) this.items.get(position);
-			holder.nameView.setText(c.getCourseName());
+			holder.nameView.setText(c.getCreateTime());
 
 			holder.teacherView.setText(c.getName());
-			holder.dateView.setText(c.getPrice());
+			holder.dateView.setText(c.getCategoryName());
 
 			// A status above zero gets the detail label and a click listener. Zero or below gets
 			// the pending label.

@@ -64,17 +64,16 @@ public class CourseAdapter extends BaseAdapter {
 		if(this.items != null && this.items.size() > 0) {
                 
                 Member m = (Member)this.items.get(position);
-                // Fields go to views as follows: name to nameView, phone to subtitleView, email to
-                // descView, avatar URL as plain text to infoView, address to priceView.
+                // Each field goes to the view of its name; the price passes through toFullWidth.
                 holder.nameView.setText(m.getName());
 
-                holder.subtitleView.setText(m.getPhone());
-                holder.descView.setText(m.getEmail());
+                holder.subtitleView.setText(m.getSubtitle());
+                holder.descView.setText(m.getDescription());
                 
-                holder.infoView.setText(m.getAvatarUrl());
+                holder.infoView.setText(m.getInfo());
      
                 // Only the address passes through AppUtils.toFullWidth.
-                holder.priceView.setText(AppUtils.toFullWidth(m.getAddress()));
+                holder.priceView.setText(AppUtils.toFullWidth(m.getPrice()));
                 
 		}
 		

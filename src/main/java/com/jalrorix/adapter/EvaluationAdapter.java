@@ -68,15 +68,15 @@ public class EvaluationAdapter extends BaseAdapter {
                     Review e = (Review)this.items.get(position);
                     holder.titleView.setText(e.getAuthor());
 
-                    // Three scores from getRating, getScore and getWeight, in that order, each
-                    // behind a fixed label. A null value prints as "null".
-                    holder.matchView.setText("描述相符"+e.getRating()+" 教学态度"+e.getScore()+" 响应速度"+e.getWeight());
+                    // Three scores from getMsScore, getTdScore and getSdScore, in that order, each
+                    // behind a fixed label.
+                    holder.matchView.setText("描述相符"+e.getMsScore()+" 教学态度"+e.getTdScore()+" 响应速度"+e.getSdScore());
                     // Only the content passes through AppUtils.toFullWidth.
                     holder.contentView.setText(AppUtils.toFullWidth(e.getContent()));
                     
-                    holder.statusView.setText(e.getTitle());
+                    holder.statusView.setText(e.getCreateTime());
          
-                    holder.timeView.setText(e.getDate());
+                    holder.timeView.setText(e.getCourseName());
 		}
 		
 		return convertView;

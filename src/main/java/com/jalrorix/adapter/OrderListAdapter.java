@@ -92,7 +92,7 @@ public class OrderListAdapter extends BaseAdapter {
 		if (orders != null && orders.size() > 0) {
 			Appointment order = (Appointment) orders.get(position);
 			holder.nameView.setText(order.getCourseName());
-			holder.timeView.setText(order.getNote());
+			holder.timeView.setText(order.getInstitutionName());
 			holder.priceView.setText(order.getDate());
 			if (order.getStatus() > 0) {
 				holder.statusView.setVisibility(View.VISIBLE);

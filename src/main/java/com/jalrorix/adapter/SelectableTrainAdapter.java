@@ -94,16 +94,16 @@ public class SelectableTrainAdapter extends BaseAdapter {
                 // Every element of items must be an Enrollment, or the cast throws
                 // ClassCastException.
                 Enrollment t = (Enrollment)this.items.get(position);
-                holder.nameView.setText(t.getLocation());
+                holder.nameView.setText(t.getInstitutionName());
 
-                holder.dateView.setText(t.getPrice());
+                holder.dateView.setText(t.getTime());
      
-                holder.codeView.setText(t.getCourseName());
+                holder.codeView.setText(t.getLabel());
                 
-                // A blank schedule leaves the image view untouched, so a recycled row keeps its
+                // A blank logo leaves the image view untouched, so a recycled row keeps its
                 // old image.
-                if(AppUtils.isNonBlank(t.getSchedule())){
-                	JalrorixApplication.getImageLoader().displayImage(AppUtils.getImageUrl() + t.getSchedule(), holder.image, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
+                if(AppUtils.isNonBlank(t.getLogo())){
+                	JalrorixApplication.getImageLoader().displayImage(AppUtils.getImageUrl() + t.getLogo(), holder.image, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
                 }
                 
                 // Outside selection mode the box is only hidden. Its old listener stays and the

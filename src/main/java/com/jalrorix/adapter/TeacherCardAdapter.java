@@ -68,20 +68,19 @@ public class TeacherCardAdapter extends BaseAdapter {
 		if(this.items != null && this.items.size() > 0) {
 			ClassSession session = (ClassSession)this.items.get(pos);
 			holder.nameView.setText(session.getName());
-			holder.subtitleView.setText(session.getEndTime());
-			holder.descView.setText(session.getStartTime());
+			holder.subtitleView.setText(session.getSubtitle());
+			holder.descView.setText(session.getDescription());
 			
 			// Only the level passes through AppUtils.toFullWidth. The other fields are shown as
 			// returned.
-			holder.remarkView.setText(AppUtils.toFullWidth(session.getLevel()));
+			holder.remarkView.setText(AppUtils.toFullWidth(session.getRemark()));
 
-			holder.priceView.setText(session.getAddress());
-			// A blank session type shows the placeholder, so a recycled row drops the image it
+			holder.priceView.setText(session.getPrice());
+			// A blank image URL shows the placeholder, so a recycled row drops the image it
 			// last showed.
-			if (AppUtils.isNonBlank(session.getSessionType())) {
-				String path = session.getSessionType();
-				// The session type string is the path argument here, with nopic passed for all
-				// three display options.
+			if (AppUtils.isNonBlank(session.getImageUrl())) {
+				String path = session.getImageUrl();
+				// nopic is passed for all three display options.
 				JalrorixApplication.getImageLoader().displayImage(path, holder.imageView, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
 			} else {
 				holder.imageView.setImageResource(R.drawable.nopic);

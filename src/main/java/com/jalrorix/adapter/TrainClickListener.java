@@ -8,7 +8,7 @@ import com.jalrorix.c.Enrollment;
 
 /**
  * Opens TrainInfoActivity for one enrollment, started from the adapter's context. The enrollment's
- * category goes as "tid" and its location as "tname".
+ * institution id goes as "tid" and its name as "tname".
  */
 class TrainClickListener implements View.OnClickListener {
 
@@ -22,8 +22,8 @@ class TrainClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(this.adapter.mContext, TrainInfoActivity.class );
-        intent.putExtra("tid", this.train.getCategory());
-        intent.putExtra("tname", this.train.getLocation());
+        intent.putExtra("tid", this.train.getInstitutionId());
+        intent.putExtra("tname", this.train.getInstitutionName());
         this.adapter.mContext.startActivity(intent);
 	}
 }

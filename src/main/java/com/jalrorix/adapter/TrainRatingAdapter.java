@@ -71,25 +71,25 @@ public class TrainRatingAdapter extends BaseAdapter {
                 
                     Institution t = (Institution)this.items.get(position);
                     holder.nameView.setText(t.getName());
-                    // A fixed prefix label followed by the price range text.
-                    holder.mainTrainingText.setText("主要培训：" + t.getPriceRange());
-                    holder.detailText.setText(t.getRegion());
-                    holder.extraText.setText(AppUtils.distanceFromCurrentLocation(t.getTag()));
+                    // A fixed prefix label followed by the main training text.
+                    holder.mainTrainingText.setText("主要培训：" + t.getMainTraining());
+                    holder.detailText.setText(t.getAddress());
+                    holder.extraText.setText(AppUtils.distanceFromCurrentLocation(t.getPoint()));
          
                     // getRating must return a float string. Null throws NullPointerException and
                     // any other text throws NumberFormatException.
                     holder.ratingBar.setRating(Float.parseFloat(t.getRating()));
                     
-                    if (AppUtils.isNonBlank(t.getSchedule())) {
+                    if (AppUtils.isNonBlank(t.getLogo())) {
                     	// reload only when the view does not already show this logo
-                    	if(holder.logoView.getTag() == null || !holder.logoView.getTag().toString().equals(t.getSchedule())){
-	                    	JalrorixApplication.getImageLoader().displayImage(AppUtils.getImageUrl() + t.getSchedule(), holder.logoView, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
+                    	if(holder.logoView.getTag() == null || !holder.logoView.getTag().toString().equals(t.getLogo())){
+	                    	JalrorixApplication.getImageLoader().displayImage(AppUtils.getImageUrl() + t.getLogo(), holder.logoView, ImageLoaderUtils.createDisplayOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic));
 	                    	// Set after the request, so the next bind of this view can compare
 	                    	// against it.
-	                    	holder.logoView.setTag(t.getSchedule());
+	                    	holder.logoView.setTag(t.getLogo());
                     	}
                     }else{
-                    	// A blank schedule shows the placeholder and clears the logo tag, so the
+                    	// A blank logo shows the placeholder and clears the logo tag, so the
                     	// next logo bound to this view loads again.
                     	holder.logoView.setImageResource(R.drawable.nopic);
                     	holder.logoView.setTag(null);

@@ -24,9 +24,9 @@ class ViewDetailListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Course c = (Course) this.adapter.items.get(this.position);
 		Intent intent = new Intent(this.adapter.mContext, TrainInfoActivity.class);
-		// The category goes as "tid" and the name as "tname", the same keys TrainClickListener
+		// The institution id goes as "tid" and the name as "tname", the same keys TrainClickListener
 		// uses.
-		intent.putExtra("tid", c.getCategory());
+		intent.putExtra("tid", c.getInstitutionId());
 		intent.putExtra("tname", c.getName());
 		this.adapter.mContext.startActivity(intent);
 	}

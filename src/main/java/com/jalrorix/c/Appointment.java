@@ -6,7 +6,7 @@ package com.jalrorix.c;
 public class Appointment {
 	private String date;
 	private String courseName;
-	private String note;
+	private String institutionName;
 	private String id; 
 	private int status;
 	
@@ -23,12 +23,12 @@ public class Appointment {
 		this.id = id;
 	}
 	
-	public void setNote(String note) {
-		this.note = note;
+	public void setInstitutionName(String institutionName) {
+		this.institutionName = institutionName;
 	}
 	
-	public String getNote() {
-		return note;
+	public String getInstitutionName() {
+		return institutionName;
 	}
 	
 	public String getDate() {

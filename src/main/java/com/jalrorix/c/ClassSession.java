@@ -1,60 +1,60 @@
 package com.jalrorix.c;
 
 /**
- * One scheduled session. Start and end times are stored as plain strings, so nothing here parses
- * them or checks that end comes after start.
+ * One teacher or student card. Every value is stored as a plain string, and nothing here parses
+ * or checks it.
  */
 public class ClassSession {
 	private String id;
 	private String name;
-	private String startTime;
-	private String address;
-	private String endTime;
-	private String sessionType;
-	private String level;
+	private String description;
+	private String price;
+	private String subtitle;
+	private String imageUrl;
+	private String remark;
 	
 	public void setId(String id) {
 		this.id = id;
 	}
 	
-	public void setAddress(String addr) {
-		this.address = addr;
+	public void setPrice(String price) {
+		this.price = price;
 	}
 	
-	public void setStartTime(String stime) {
-		this.startTime = stime;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 	
-	public void setEndTime(String time) {
-		this.endTime = time;
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
 	}
 	
-	public void setSessionType(String stype) {
-		this.sessionType = stype;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 	
-	public void setLevel(String level) {
-		this.level = level;
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 	
-	public String getStartTime() {
-		return startTime;
+	public String getDescription() {
+		return description;
 	}
 	
-	public String getEndTime() {
-		return endTime;
+	public String getSubtitle() {
+		return subtitle;
 	}
 	
-	public String getSessionType() {
-		return sessionType;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 	
-	public String getLevel() {
-		return level;
+	public String getRemark() {
+		return remark;
 	}
 	
-	public String getAddress() {
-		return address;
+	public String getPrice() {
+		return price;
 	}
 	
 	public String getName() {

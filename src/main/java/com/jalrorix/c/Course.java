@@ -1,38 +1,38 @@
 package com.jalrorix.c;
 
 /**
- * Holds both courseName and name as separate fields. status reads 0 until setStatus is called;
- * price stays unparsed text.
+ * One of the user's publications. status reads 0 until setStatus is called; createTime stays
+ * unparsed text.
  */
 public class Course {
-	private String courseName;
+	private String createTime;
 	private String name;
-	private String category;
-	private String price; 
+	private String institutionId;
+	private String categoryName; 
 	private int status;
 	
-	public void setCourseName(String name) {
-		courseName = name;
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 
-	public void setCategory(String name) {
-		category = name;
+	public void setInstitutionId(String institutionId) {
+		this.institutionId = institutionId;
 	}
 
-	public void setPrice(String price) {
-		this.price = price;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getInstitutionId() {
+		return institutionId;
 	}
 
-	public String getPrice() {
-			return price;
+	public String getCategoryName() {
+			return categoryName;
 	}
 
-	public String getCourseName() {
-		return courseName;
+	public String getCreateTime() {
+		return createTime;
 	}
 	
 	public String getName() {

@@ -1,59 +1,59 @@
 package com.jalrorix.c;
 
 /**
- * One course entry in an enrollment list. selected starts false and is only a UI flag; price stays
- * a string and is never parsed here.
+ * One entry of the viewing history. selected starts false and is only a UI flag; time stays a
+ * string and is never parsed here.
  */
 public class Enrollment {
-	private String category; 
-	private String courseName;
-	private String location;
-	private String price;
-	private String schedule; 
+	private String institutionId; 
+	private String label;
+	private String institutionName;
+	private String time;
+	private String logo; 
 	private boolean selected = false;
 	
-	public void setCourseName(String name) {
-		courseName = name;
+	public void setLabel(String label) {
+		this.label = label;
 	}
 
-	public void setCategory(String name) {
-		category = name;
+	public void setInstitutionId(String institutionId) {
+		this.institutionId = institutionId;
 	}
 
-	public void setLocation(String loc) {
-		location = loc;
+	public void setInstitutionName(String institutionName) {
+		this.institutionName = institutionName;
 	}
 
-	public void setPrice(String price) {
-		this.price = price;
+	public void setTime(String time) {
+		this.time = time;
 	}
 
-	public void setSchedule(String text) {
-		schedule = text;
+	public void setLogo(String logo) {
+		this.logo = logo;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getInstitutionId() {
+		return institutionId;
 	}
 
-	public String getLocation() {
-		return location;
+	public String getInstitutionName() {
+		return institutionName;
 	}
 
-	public String getPrice() {
-			return price;
+	public String getTime() {
+			return time;
 	}
 
-	public String getSchedule() {
-		return schedule;
+	public String getLogo() {
+		return logo;
 	}
 	
 	public boolean isSelected() {
 		return selected;
 	}
 
-	public String getCourseName() {
-		return courseName;
+	public String getLabel() {
+		return label;
 	}
 
 	public void setSelected(boolean selected) {

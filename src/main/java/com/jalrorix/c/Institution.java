@@ -1,60 +1,60 @@
 package com.jalrorix.c;
 
 /**
- * Listing summary with every value kept as text. rating and priceRange are strings here, unlike
- * Listing, where prices and rating are doubles.
+ * Listing summary with every value kept as text. rating is a string here, unlike Listing, where
+ * rating and the three scores are doubles.
  */
 public class Institution {
 	private String id;
 	private String name;
-	private String tag;
-	private String region;
+	private String point;
+	private String address;
 	private String rating;
-	private String priceRange;
-	private String schedule;
+	private String mainTraining;
+	private String logo;
 	
 	public void setId(String id) {
 		this.id = id;
 	}
 	
-	public void setSchedule(String text) {
-		this.schedule = text;
+	public void setLogo(String logo) {
+		this.logo = logo;
 	}
 	
-	public void setPriceRange(String price) {
-		this.priceRange = price;
+	public void setMainTraining(String mainTraining) {
+		this.mainTraining = mainTraining;
 	}
 	
 	public void setRating(String rating) {
 		this.rating = rating;
 	}
 	
-	public void setRegion(String region) {
-		this.region = region;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 	
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setPoint(String point) {
+		this.point = point;
 	}
 	
-	public String getSchedule() {
-		return schedule;
+	public String getLogo() {
+		return logo;
 	}
 	
-	public String getPriceRange() {
-		return priceRange;
+	public String getMainTraining() {
+		return mainTraining;
 	}
 	
 	public String getRating() {
 		return rating;
 	}
 	
-	public String getRegion() {
-		return region;
+	public String getAddress() {
+		return address;
 	}
 	
-	public String getTag() {
-		return tag;
+	public String getPoint() {
+		return point;
 	}
 	
 	public String getId() {

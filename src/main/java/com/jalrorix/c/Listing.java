@@ -10,50 +10,50 @@ import java.util.List;
 public class Listing {
 	private String id;
 	private String name;
-	private String tag;
-	private String schedule;
-	private String level;
-	private String city;
+	private String point;
+	private String logo;
 	private String priceRange;
+	private String address;
+	private String mainTraining;
 	private int count;
 	private int total;
 	/**
-	 * Unset doubles read 0.0, so a listing without distance or price looks like one at zero.
+	 * Unset doubles read 0.0, so a listing without scores looks like one scored zero.
 	 */
-	private double minPrice, maxPrice, distance, rating;
+	private double msScore, tdScore, sdScore, rating;
 	/**
 	 * Raw types: nothing checks element types, so every reader must cast and trust what was
 	 * stored.
 	 */
-	private List tags = new ArrayList<>();
-	private List reviews = new ArrayList<Review>();
-	private List options = new ArrayList<>();
+	private List courses = new ArrayList<>();
+	private List teachers = new ArrayList<>();
+	private List students = new ArrayList<>();
 	private ArrayList images = new ArrayList<String>();
-	private ArrayList favorites = new ArrayList<>();
-	private long timestamp = 0;
+	private ArrayList comments = new ArrayList<>();
+	private long commentCount = 0;
 	
 	public void setId(String id) {
 		this.id = id;
 	}
 	
-	public void setSchedule(String text) {
-		this.schedule = text;
+	public void setLogo(String logo) {
+		this.logo = logo;
 	}
 	
-	public void setLevel(String sl) {
-		level = sl;
+	public void setPriceRange(String priceRange) {
+		this.priceRange = priceRange;
 	}
 	
-	public void setPriceRange(String price) {
-		this.priceRange = price;
+	public void setMainTraining(String mainTraining) {
+		this.mainTraining = mainTraining;
 	}
 	
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setPoint(String point) {
+		this.point = point;
 	}
 	
-	public void setCity(String city) {
-		this.city = city;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 	
 	/**
@@ -63,63 +63,63 @@ public class Listing {
 		this.images = images;
 	}
 	
-	public void setTags(List tags) {
-		this.tags = tags;
+	public void setCourses(List courses) {
+		this.courses = courses;
 	}
 	
-	public void setFavorites(ArrayList f) {
-		favorites = f;
+	public void setComments(ArrayList comments) {
+		this.comments = comments;
 	}
 	
-	public void setReviews(List r) {
-		reviews = r;
+	public void setTeachers(List teachers) {
+		this.teachers = teachers;
 	}
 	
 	/**
 	 * 0 until set.
 	 */
-	public void setTimestamp(long ts) {
-		timestamp = ts;
+	public void setCommentCount(long commentCount) {
+		this.commentCount = commentCount;
 	}
 	
-	public String getSchedule() {
-		return schedule;
-	}
-	
-	public String getLevel() {
-		return level;
-	}
-	
-	public double getMinPrice() {
-		return minPrice;
-	}
-	
-	public double getMaxPrice() {
-		return maxPrice;
-	}
-	
-	public double getDistance() {
-		return distance;
-	}
-	
-	public void setMinPrice(double min) {
-		minPrice = min;
-	}
-	
-	public void setOptions(List opt) {
-		options = opt;
+	public String getLogo() {
+		return logo;
 	}
 	
 	public String getPriceRange() {
 		return priceRange;
 	}
 	
-	public String getTag() {
-		return tag;
+	public double getMsScore() {
+		return msScore;
 	}
 	
-	public String getCity() {
-		return city;
+	public double getTdScore() {
+		return tdScore;
+	}
+	
+	public double getSdScore() {
+		return sdScore;
+	}
+	
+	public void setMsScore(double msScore) {
+		this.msScore = msScore;
+	}
+	
+	public void setStudents(List students) {
+		this.students = students;
+	}
+	
+	public String getMainTraining() {
+		return mainTraining;
+	}
+	
+	public String getPoint() {
+		return point;
+	}
+	
+	public String getAddress() {
+		return address;
 	}
 	
 	public int getCount() {
@@ -130,16 +130,16 @@ public class Listing {
 		return total;
 	}
 	
-	public List getTags() {
-		return tags;
+	public List getCourses() {
+		return courses;
 	}
 	
-	public List getReviews() {
-		return reviews;
+	public List getTeachers() {
+		return teachers;
 	}
 	
-	public List getOptions() {
-		return options;
+	public List getStudents() {
+		return students;
 	}
 	
 	public ArrayList getImages() {
@@ -150,20 +150,20 @@ public class Listing {
 		return rating;
 	}
 	
-	public ArrayList getFavorites() {
-		return favorites;
+	public ArrayList getComments() {
+		return comments;
 	}
 	
-	public long getTimestamp() {
-		return timestamp;
+	public long getCommentCount() {
+		return commentCount;
 	}
 	
-	public void setMaxPrice(double max) {
-		maxPrice = max;
+	public void setTdScore(double tdScore) {
+		this.tdScore = tdScore;
 	}
 	
-	public void setDistance(double d) {
-		distance = d;
+	public void setSdScore(double sdScore) {
+		this.sdScore = sdScore;
 	}
 	
 	public void setRating(double r) {

@@ -1,51 +1,51 @@
 package com.jalrorix.c;
 
 /**
- * Plain member profile. Every field is null until set, and no setter checks the format of phone,
- * email or URL.
+ * One course of a listing. Every field is null until set, and no setter checks the format of its
+ * text.
  */
 public class Member {
 	private String name;
 	private String id;
-	private String phone;
-	private String email;
-	private String address;
-	private String avatarUrl;
+	private String subtitle;
+	private String description;
+	private String price;
+	private String info;
 
 	public void setId(String id) {
 		this.id = id;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public void setAddress(String addr) {
-		address = addr;
+	public void setPrice(String price) {
+		this.price = price;
 	}
 
-	public void setAvatarUrl(String url) {
-		avatarUrl = url;
+	public void setInfo(String info) {
+		this.info = info;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getSubtitle() {
+		return subtitle;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getDescription() {
+		return description;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getPrice() {
+		return price;
 	}
 
-	public String getAvatarUrl() {
-		return avatarUrl;
+	public String getInfo() {
+		return info;
 	}
 
 	public String getId() {

@@ -1,68 +1,65 @@
 package com.jalrorix.c;
 
 /**
- * Plain holder for one review. rating, score and weight read 0.0 until set, which callers cannot
- * tell apart from a real zero.
+ * Plain holder for one review. msScore, tdScore and sdScore read 0.0 until set, which callers
+ * cannot tell apart from a real zero.
  */
 public class Review {
 	private String author;
-	private String date;
-	private String title;
+	private String courseName;
+	private String createTime;
 	private String content;
-	private double rating;
-	private double score;
-	private double weight;
+	private double msScore;
+	private double tdScore;
+	private double sdScore;
 	
 	
 	public void setAuthor(String author) {
 		this.author = author;
 	}
 	
-	/**
-	 * Kept as the raw string; no date parsing or format check here.
-	 */
-	public void setDate(String date) {
-		this.date = date;
+	public void setCourseName(String courseName) {
+		this.courseName = courseName;
 	}
 	
-	public void setTitle(String title) {
-		this.title = title;
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 	
 	public String getAuthor() {
 		return author;
 	}
 	
-	public String getDate() {
-		return date;
+	public String getCourseName() {
+		return courseName;
 	}
 	
-	public String getTitle() {
-		return title;
+	public String getCreateTime() {
+		return createTime;
 	}
 	
-	public double getRating() {
-		return rating;
+	public double getMsScore() {
+		return msScore;
 	}
 	
-	public double getScore() {
-		return score;
+	public double getTdScore() {
+		return tdScore;
 	}
 	
-	public double getWeight() {
-		return weight;
+	public double getSdScore() {
+		return sdScore;
 	}
 	
-	public void setRating(double rating) {
-		this.rating = rating;
+	public void setMsScore(double msScore) {
+		this.msScore = msScore;
 	}
 	
-	public void setScore(double score) {
-		this.score = score;
+	public void setTdScore(double tdScore) {
+		this.tdScore = tdScore;
 	}
 	
-	public void setWeight(double weight) {
-		this.weight = weight;
+	public void setSdScore(double sdScore) {
+		this.sdScore = sdScore;
 	}
 
 	public String getContent() {

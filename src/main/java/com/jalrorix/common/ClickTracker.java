@@ -14,17 +14,17 @@ import org.json.JSONObject;
 
 /**
  * History of viewed institutions, newest first, kept as a JSON list in PrefsStore. An entry is an
- * Enrollment: category = id, location = name, schedule = logo, price = time, courseName = label.
+ * Enrollment, stored under the keys id, name, logo, time and label.
  */
 public class ClickTracker {
 
 	public static void track(Context context, Institution institution, String label) {
 		Enrollment item = new Enrollment();
-		item.setCategory(institution.getId());
-		item.setLocation(institution.getName());
-		item.setSchedule(institution.getSchedule());
-		item.setPrice(AppUtils.getCurrentTimeText());
-		item.setCourseName(label);
+		item.setInstitutionId(institution.getId());
+		item.setInstitutionName(institution.getName());
+		item.setLogo(institution.getLogo());
+		item.setTime(AppUtils.getCurrentTimeText());
+		item.setLabel(label);
 		List items = loadHistory(context);
 		items.add(0, item);
 		saveHistory(context, items);
@@ -38,11 +38,11 @@ public class ClickTracker {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject obj = array.getJSONObject(i);
 				Enrollment item = new Enrollment();
-				item.setCategory(obj.optString("id", ""));
-				item.setLocation(obj.optString("name", ""));
-				item.setSchedule(obj.optString("logo", ""));
-				item.setPrice(obj.optString("time", ""));
-				item.setCourseName(obj.optString("label", ""));
+				item.setInstitutionId(obj.optString("id", ""));
+				item.setInstitutionName(obj.optString("name", ""));
+				item.setLogo(obj.optString("logo", ""));
+				item.setTime(obj.optString("time", ""));
+				item.setLabel(obj.optString("label", ""));
 				items.add(item);
 			}
 		} catch (JSONException e) {
@@ -57,11 +57,11 @@ public class ClickTracker {
 			for (int i = 0; i < items.size(); i++) {
 				Enrollment item = (Enrollment) items.get(i);
 				JSONObject obj = new JSONObject();
-				obj.put("id", item.getCategory());
-				obj.put("name", item.getLocation());
-				obj.put("logo", item.getSchedule());
-				obj.put("time", item.getPrice());
-				obj.put("label", item.getCourseName());
+				obj.put("id", item.getInstitutionId());
+				obj.put("name", item.getInstitutionName());
+				obj.put("logo", item.getLogo());
+				obj.put("time", item.getTime());
+				obj.put("label", item.getLabel());
 				array.put(obj);
 			}
 		} catch (JSONException e) {

@@ -36,15 +36,15 @@ public class SpanUtils {
 			Member course = new Member();
 			course.setId(item.optString("id", ""));
 			course.setName(item.optString("name", ""));
-			course.setPhone(item.optString("subtitle", ""));
-			course.setEmail(item.optString("desc", ""));
-			course.setAvatarUrl(item.optString("info", ""));
-			course.setAddress(item.optString("price", ""));
+			course.setSubtitle(item.optString("subtitle", ""));
+			course.setDescription(item.optString("desc", ""));
+			course.setInfo(item.optString("info", ""));
+			course.setPrice(item.optString("price", ""));
 			courses.add(course);
 		}
-		info.setTags(courses);
-		info.setReviews(sessions(list(json, "teachers")));
-		info.setOptions(sessions(list(json, "students")));
+		info.setCourses(courses);
+		info.setTeachers(sessions(list(json, "teachers")));
+		info.setStudents(sessions(list(json, "students")));
 
 		ArrayList images = new ArrayList();
 		array = list(json, "photos");
@@ -57,17 +57,17 @@ public class SpanUtils {
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject item = array.optJSONObject(i);
 			Review review = new Review();
-			review.setDate(item.optString("cname", ""));
+			review.setCourseName(item.optString("cname", ""));
 			review.setAuthor(item.optString("uname", ""));
 			review.setContent(item.optString("content", ""));
-			review.setTitle(item.optString("createTime", ""));
-			review.setRating(item.optDouble("starMS", 4.0));
-			review.setScore(item.optDouble("starTD", 4.0));
-			review.setWeight(item.optDouble("starSD", 4.0));
+			review.setCreateTime(item.optString("createTime", ""));
+			review.setMsScore(item.optDouble("starMS", 4.0));
+			review.setTdScore(item.optDouble("starTD", 4.0));
+			review.setSdScore(item.optDouble("starSD", 4.0));
 			comments.add(review);
 		}
-		info.setFavorites(comments);
-		info.setTimestamp(json.optLong("commentCount", 0));
+		info.setComments(comments);
+		info.setCommentCount(json.optLong("commentCount", 0));
 	}
 
 	// teacher or student cards
@@ -77,11 +77,11 @@ public class SpanUtils {
 			JSONObject item = array.optJSONObject(i);
 			ClassSession session = new ClassSession();
 			session.setName(item.optString("name", ""));
-			session.setEndTime(item.optString("subtitle", ""));
-			session.setStartTime(item.optString("desc", ""));
-			session.setLevel(item.optString("remark", ""));
-			session.setAddress(item.optString("price", ""));
-			session.setSessionType(AppUtils.getApiUrl() + item.optString("img", ""));
+			session.setSubtitle(item.optString("subtitle", ""));
+			session.setDescription(item.optString("desc", ""));
+			session.setRemark(item.optString("remark", ""));
+			session.setPrice(item.optString("price", ""));
+			session.setImageUrl(AppUtils.getApiUrl() + item.optString("img", ""));
 			items.add(session);
 		}
 		return items;

@@ -196,7 +196,7 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
 
 		View view = View.inflate(context, R.layout.appointment_form, null);
 
-		List<Member> list = schedule.getTags();
+		List<Member> list = schedule.getCourses();
 		courseIds = new String[list.size()];
 		courseNames = new String[list.size()];
 		for (int i = 0; i < list.size(); i++) {

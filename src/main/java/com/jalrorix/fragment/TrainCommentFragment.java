@@ -34,8 +34,8 @@ public class TrainCommentFragment extends Fragment {
 	}
 	
 	void bindLists(){
-		List firstData = trainInfo.getReviews();
-		List secondData = trainInfo.getOptions();
+		List firstData = trainInfo.getTeachers();
+		List secondData = trainInfo.getStudents();
 		// counts the empty lists; when both are empty the no-data hint is shown
 		int blanks = 0;
 		

@@ -75,17 +75,17 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 	void bindInfo() {
 		nameView.setText(trainInfo.getName());
 		teacherCountText.setText("教师数："+(trainInfo.getCount() == 0 ? "-":trainInfo.getCount()) + "    " + "学员数：" + (trainInfo.getTotal() == 0 ? "-" : trainInfo.getTotal()));
-		mainTrainingText.setText(SpanUtils.format("主要培训："+trainInfo.getPriceRange(), 18));
-		addressText.setText(trainInfo.getCity());
+		mainTrainingText.setText(SpanUtils.format("主要培训："+trainInfo.getMainTraining(), 18));
+		addressText.setText(trainInfo.getAddress());
 		scoreText.setText(trainInfo.getRating() + "分");
-		descriptionText.setText("描述相符" + trainInfo.getMinPrice());
-		teachingText.setText("教学质量" + trainInfo.getMaxPrice());
-		responseText.setText("响应速度" + trainInfo.getDistance());
-		priceText.setText(AppUtils.toFullWidth(trainInfo.getLevel()));
+		descriptionText.setText("描述相符" + trainInfo.getMsScore());
+		teachingText.setText("教学质量" + trainInfo.getTdScore());
+		responseText.setText("响应速度" + trainInfo.getSdScore());
+		priceText.setText(AppUtils.toFullWidth(trainInfo.getPriceRange()));
 		ratingBar.setRating((float)trainInfo.getRating());
-		if (AppUtils.isNonBlank(trainInfo.getSchedule())) {
+		if (AppUtils.isNonBlank(trainInfo.getLogo())) {
 			JalrorixApplication.getImageLoader().displayImage(
-					AppUtils.getApiUrl() + trainInfo.getSchedule(), logoView,
+					AppUtils.getApiUrl() + trainInfo.getLogo(), logoView,
 					ImageLoaderUtils.createDisplayOptions(R.drawable.loadfail,
 							R.drawable.loadfail, R.drawable.loadfail));
 		}
@@ -97,11 +97,11 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 	}
 
 	void bindTeachers() {
-		if (trainInfo.getTags().size() == 0) {
+		if (trainInfo.getCourses().size() == 0) {
 			teamSection.setVisibility(View.GONE);
 		} else {
 			teamSection.setVisibility(View.VISIBLE);
-			teamAdapter = new CourseAdapter(context, trainInfo.getTags());
+			teamAdapter = new CourseAdapter(context, trainInfo.getCourses());
 			teamList.setAdapter(teamAdapter);
 			teamList.setOnClickListener(new CommentToggleListener(this));
 			teamList.addItemViews();
@@ -121,12 +121,12 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 	}
 
 	void bindComments() {
-		ArrayList favorites = trainInfo.getFavorites();
+		ArrayList favorites = trainInfo.getComments();
 		if (favorites.size() == 0) {
 			commentSection.setVisibility(View.GONE);
 			commentButton.setVisibility(View.GONE);
 		} else {
-			commentCountText.setText("共"+trainInfo.getTimestamp()+"条评价");
+			commentCountText.setText("共"+trainInfo.getCommentCount()+"条评价");
 			commentAdapter = new EvaluationAdapter(context, favorites);
 			commentList.setAdapter(commentAdapter);
 			commentList.addItemViews();
@@ -143,7 +143,7 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 				startActivity(intent);
 				break;
 			}
-			List course = trainInfo.getTags();
+			List course = trainInfo.getCourses();
 			String[] cids = new String[course.size()];
 			String[] cnames = new String[course.size()];
 			for (int i = 0; i < course.size(); i++) {
@@ -159,8 +159,8 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 			break;
 		case R.id.map_layout:
 			intent = new Intent(context, BaiduMapActivity.class);
-			intent.putExtra("point", trainInfo.getTag());
-			intent.putExtra("addr", trainInfo.getCity());
+			intent.putExtra("point", trainInfo.getPoint());
+			intent.putExtra("addr", trainInfo.getAddress());
 			startActivity(intent);
 			break;
 		case R.id.more_comments:
@@ -173,10 +173,10 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 			intent.putExtra("tid", trainInfo.getId());
 			intent.putExtra("tname", trainInfo.getName());
 			intent.putExtra("star", (float)trainInfo.getRating());
-			intent.putExtra("MS", (float)trainInfo.getMinPrice());
-			intent.putExtra("TD", (float)trainInfo.getMaxPrice());
-			intent.putExtra("SD", (float)trainInfo.getDistance());
-			intent.putExtra("logo", trainInfo.getSchedule());
+			intent.putExtra("MS", (float)trainInfo.getMsScore());
+			intent.putExtra("TD", (float)trainInfo.getTdScore());
+			intent.putExtra("SD", (float)trainInfo.getSdScore());
+			intent.putExtra("logo", trainInfo.getLogo());
 			startActivity(intent);
 			break;
 		case R.id.go_comment_text:
