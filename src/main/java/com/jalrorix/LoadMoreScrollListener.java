@@ -10,8 +10,8 @@ class LoadMoreScrollListener implements
 		OnScrollListener {
 	final SearchResultActivity activity;
 
-	LoadMoreScrollListener(SearchResultActivity paramSearchResultActivity) {
-		activity = paramSearchResultActivity;
+	LoadMoreScrollListener(SearchResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

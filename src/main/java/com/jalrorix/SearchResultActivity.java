@@ -84,9 +84,9 @@ public class SearchResultActivity extends Activity {
         // An alpha of 160 out of 255 leaves the mask about 63% opaque.
         this.maskView.getBackground().setAlpha(160);
         this.activeFilter = null;
-        String str = this.getIntent().getStringExtra("keyword");
+        String keyword = this.getIntent().getStringExtra("keyword");
         this.keywordEdit = ((EditText) this.findViewById(R.id.editSearchKeyword));
-        this.keywordEdit.setText(str);
+        this.keywordEdit.setText(keyword);
         this.filterBar = ((LinearLayout) this.findViewById(R.id.layoutFilterBar));
         this.typeFilter = ((TextView) this.findViewById(R.id.textTrainType));
         this.areaFilter = ((TextView) this.findViewById(R.id.textTrainArea));
@@ -97,14 +97,14 @@ public class SearchResultActivity extends Activity {
         this.cancelButton = ((TextView) this.findViewById(R.id.btnCancelSearch));
         this.searchButton = ((TextView) this.findViewById(R.id.btnSearchSearch));
         this.filterList = ((ListView) this.findViewById(R.id.listTrainFilter));
-        SearchResultClickListener localSearchResultClickListener = new SearchResultClickListener(
+        SearchResultClickListener clickListener = new SearchResultClickListener(
                 this);
-        this.typeFilter.setOnClickListener(localSearchResultClickListener);
-        this.areaFilter.setOnClickListener(localSearchResultClickListener);
-        this.sortFilter.setOnClickListener(localSearchResultClickListener);
-        this.maskView.setOnClickListener(localSearchResultClickListener);
-        this.cancelButton.setOnClickListener(localSearchResultClickListener);
-        this.searchButton.setOnClickListener(localSearchResultClickListener);
+        this.typeFilter.setOnClickListener(clickListener);
+        this.areaFilter.setOnClickListener(clickListener);
+        this.sortFilter.setOnClickListener(clickListener);
+        this.maskView.setOnClickListener(clickListener);
+        this.cancelButton.setOnClickListener(clickListener);
+        this.searchButton.setOnClickListener(clickListener);
         this.filterAdapter = new TextListAdapter(this,
                 R.layout.text_list_item);
         this.filterList.setAdapter(this.filterAdapter);
@@ -118,15 +118,15 @@ public class SearchResultActivity extends Activity {
      * calling this.
      */
     final void highlightActiveFilter() {
-        Drawable localDrawable = getResources().getDrawable(
+        Drawable foldIcon = getResources().getDrawable(
                 R.drawable.fold);
         this.activeFilter.setTextColor(getResources().getColor(
                 R.color.page_title));
         // setCompoundDrawables draws nothing unless the drawable's bounds are set first.
-        localDrawable
-                .setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable
+        foldIcon
+                .setBounds(0, 0, foldIcon.getMinimumWidth(), foldIcon
                         .getMinimumHeight());
-        this.activeFilter.setCompoundDrawables(null, null, localDrawable, null);
+        this.activeFilter.setCompoundDrawables(null, null, foldIcon, null);
     }
 
     void initFooter() {
@@ -211,14 +211,14 @@ public class SearchResultActivity extends Activity {
             else {
                 this.showContent();
                 this.footerProgress.setVisibility(View.GONE);
-                String str2;
+                String message;
                 // An empty list with requestState 0 means the server answered with no rows.
                 // Anything else shows the network-failure text.
                 if ((this.trainList.size() == 0) && (requestState == 0))
-                    str2 = "没有查询到记录";
+                    message = "没有查询到记录";
                 else
-                    str2 = "加载失败，请检查网络连接";
-                this.footerText.setText(str2);
+                    message = "加载失败，请检查网络连接";
+                this.footerText.setText(message);
                 if (this.resultList.getFooterViewsCount() < 1)
                     this.resultList.addFooterView(this.footerView);
             }
@@ -253,36 +253,36 @@ public class SearchResultActivity extends Activity {
         this.placeholderLayout.setVisibility(View.GONE);
         this.placeholderHint.setVisibility(View.GONE);
         this.loadingContainer.setVisibility(View.VISIBLE);
-        String str;
+        String message;
         if ((this.trainList.size() == 0) && (this.requestState == 0))
-            str = "没有查询到记录";
+            message = "没有查询到记录";
         else
-            str = "加载失败，请检查网络连接";
-        this.loadingText.setText(str);
+            message = "加载失败，请检查网络连接";
+        this.loadingText.setText(message);
     }
 
     /**
      * Appends one Institution per element of "list". Missing text fields become "" and a missing
      * rating becomes "4.0". A missing "list" or a non-object element throws JSONException.
      */
-    void parseTrainList(JSONObject paramJSONObject) throws JSONException {
-        JSONArray arrayOfJSONObject = paramJSONObject.getJSONArray("list");
-        for (int i = 0; i < arrayOfJSONObject.length(); ++i) {
-            JSONObject localJSONObject = arrayOfJSONObject.getJSONObject(i);
-            Institution localInstitution = new Institution();
-            localInstitution.setAddress(localJSONObject.optString("ad", ""));
-            localInstitution.setName(localJSONObject.optString("name", ""));
-            localInstitution.setPoint(localJSONObject.optString("point", ""));
-            localInstitution.setRating(localJSONObject.optString("star", "4.0"));
-            localInstitution.setId(localJSONObject.optString("id", ""));
-            localInstitution.setLogo(localJSONObject.optString("logo", ""));
-            localInstitution
-                    .setMainTraining(localJSONObject.optString("train", ""));
-            this.trainList.add(localInstitution);
+    void parseTrainList(JSONObject json) throws JSONException {
+        JSONArray list = json.getJSONArray("list");
+        for (int i = 0; i < list.length(); ++i) {
+            JSONObject item = list.getJSONObject(i);
+            Institution institution = new Institution();
+            institution.setAddress(item.optString("ad", ""));
+            institution.setName(item.optString("name", ""));
+            institution.setPoint(item.optString("point", ""));
+            institution.setRating(item.optString("star", "4.0"));
+            institution.setId(item.optString("id", ""));
+            institution.setLogo(item.optString("logo", ""));
+            institution
+                    .setMainTraining(item.optString("train", ""));
+            this.trainList.add(institution);
         }
 
         // An empty page skips the refresh; the callback then shows the empty or error state.
-        if (arrayOfJSONObject.length() > 0)
+        if (list.length() > 0)
             this.resultAdapter.notifyDataSetChanged();
     }
 
@@ -290,45 +290,45 @@ public class SearchResultActivity extends Activity {
      * A request is sent only if the page is within pageCount and no request is in flight.
      * Otherwise the call does nothing, which stops scroll loads past the last page.
      */
-    void loadPage(int paramInt) {
-        if ((paramInt <= this.pageCount) && (this.requestState != 1)) {
+    void loadPage(int page) {
+        if ((page <= this.pageCount) && (this.requestState != 1)) {
             this.showFooterLoading();
-            HashMap localHashMap = new HashMap();
+            HashMap params = new HashMap();
             // Four rows per page.
-            localHashMap.put("pageSize", "4");
-            localHashMap.put("curPage", paramInt + "");
+            params.put("pageSize", "4");
+            params.put("curPage", page + "");
             // The type is sent as its index in CourseDictionary.categories. Index 0 is sent too,
             // unlike area and sort, which omit index 0.
             int i = AppUtils.indexOfTrimmed(this.typeFilter.getText().toString(),
                     CourseDictionary.categories);
             if (i > -1)
-                localHashMap.put("t1", i + "");
-            localHashMap.put("position",
+                params.put("t1", i + "");
+            params.put("position",
                     AppUtils.getCurrentLocationString());
-            String str1 = this.keywordEdit.getText().toString();
+            String keyword = this.keywordEdit.getText().toString();
             // A blank keyword is left out. A non-blank one is sent untrimmed.
-            if ((str1 != null) && (!str1.trim().equals("")))
-                localHashMap.put("keyword", str1);
+            if ((keyword != null) && (!keyword.trim().equals("")))
+                params.put("keyword", keyword);
             int j = AppUtils.indexOfTrimmed(this.areaFilter.getText()
                     .toString(), this.areas);
             if (j > 0)
-                localHashMap.put("area", j + "");
+                params.put("area", j + "");
             int k = AppUtils.indexOfTrimmed(this.sortFilter.getText()
                     .toString(), CourseDictionary.sortOptions);
             if (k > 0)
-                localHashMap.put("sort", k + "");
+                params.put("sort", k + "");
 
-            localHashMap.put("city", CityHelper.getCity(this.context));
+            params.put("city", CityHelper.getCity(this.context));
 
             // Set before dispatch so another scroll event cannot start a second request.
             this.requestState = 1;
-            ApiClient.post(this.context, "client_trainlist.html", localHashMap,
+            ApiClient.post(this.context, "client_trainlist.html", params,
                     new SearchResultCallback(this));
         }
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.search_result);
         this.context = this;

@@ -13,8 +13,8 @@ class SearchResultCallback extends
 		ApiCallback {
 	final SearchResultActivity activity;
 
-	SearchResultCallback(SearchResultActivity paramSearchResultActivity) {
-		activity = paramSearchResultActivity;
+	SearchResultCallback(SearchResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -56,7 +56,7 @@ class SearchResultCallback extends
 				activity.showLoadError();
 			} else
 				activity.showLoadedState();
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			activity.showLoadError();
 		}
 	}

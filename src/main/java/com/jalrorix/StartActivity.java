@@ -65,11 +65,11 @@ public class StartActivity extends Activity {
         params.put("version", currentVersion);
         params.put("pageSize", "4");
         params.put("pf", "1");
-        String s3 = PrefsStore.getString(this,
+        String dataCode = PrefsStore.getString(this,
                 "com.jalrorix", "DATA_CODE", "");
         // dataCode is sent only when a non-empty value is stored.
-        if (!s3.equals("")) {
-            params.put("dataCode", s3);
+        if (!dataCode.equals("")) {
+            params.put("dataCode", dataCode);
         }
 
         String cityName = CityHelper.getCity(this.context);

@@ -98,28 +98,28 @@ public class TrainInfoActivity extends FragmentActivity implements
      * Missing text fields default to "", and the numeric fields default to 4.0. optDouble also
      * returns 4.0 for non-numeric values.
      */
-    void parseTrainInfo(JSONObject paramJSONObject) {
-        this.trainInfo.setAddress(paramJSONObject.optString("addr", ""));
-        this.trainInfo.setName(paramJSONObject.optString("name", ""));
-        this.trainInfo.setPoint(paramJSONObject.optString("point", ""));
-        this.trainInfo.setRating(paramJSONObject.optDouble("star", 4.0));
-        this.trainInfo.setId(paramJSONObject.optString("id", ""));
-        this.trainInfo.setLogo(paramJSONObject.optString("logo", ""));
-        this.trainInfo.setMainTraining(paramJSONObject.optString("train", ""));
+    void parseTrainInfo(JSONObject json) {
+        this.trainInfo.setAddress(json.optString("addr", ""));
+        this.trainInfo.setName(json.optString("name", ""));
+        this.trainInfo.setPoint(json.optString("point", ""));
+        this.trainInfo.setRating(json.optDouble("star", 4.0));
+        this.trainInfo.setId(json.optString("id", ""));
+        this.trainInfo.setLogo(json.optString("logo", ""));
+        this.trainInfo.setMainTraining(json.optString("train", ""));
 
-        this.trainInfo.setPriceRange(paramJSONObject.optString("des", ""));
-        this.trainInfo.setMsScore(paramJSONObject.optDouble("starMS",
+        this.trainInfo.setPriceRange(json.optString("des", ""));
+        this.trainInfo.setMsScore(json.optDouble("starMS",
                 4.0));
-        this.trainInfo.setTdScore(paramJSONObject.optDouble("starTD",
+        this.trainInfo.setTdScore(json.optDouble("starTD",
                 4.0));
-        this.trainInfo.setSdScore(paramJSONObject.optDouble("starSD",
+        this.trainInfo.setSdScore(json.optDouble("starSD",
                 4.0));
         // SpanUtils receives the same JSON after the basic fields are set.
-        SpanUtils.fillDetail(this.trainInfo, paramJSONObject);
+        SpanUtils.fillDetail(this.trainInfo, json);
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
         case R.id.btnCloseTrainInfo:
             finish();
             break;
@@ -127,17 +127,17 @@ public class TrainInfoActivity extends FragmentActivity implements
 
     }
 
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The tabs are made from the loaded detail, which the system cannot make again: none is
         // restored, the detail is loaded anew.
         super.onCreate(null);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.train_info);
-        Intent localIntent = getIntent();
-        this.trainId = localIntent.getStringExtra("tid");
+        Intent intent = getIntent();
+        this.trainId = intent.getStringExtra("tid");
         this.context = this;
         this.titleText = ((TextView) findViewById(R.id.textdetailTitle));
-        this.titleText.setText(localIntent.getStringExtra("tname"));
+        this.titleText.setText(intent.getStringExtra("tname"));
         findViewById(R.id.btnCloseTrainInfo).setOnClickListener(
                 this);
         // These views must be looked up before loadTrainInfo, because showLoading uses them at

@@ -13,9 +13,9 @@ class CancelOrderCallback extends ApiCallback {
 	final OrderListAdapter adapter;
 	private final Appointment order;
 
-	CancelOrderCallback(OrderListAdapter appointmentListAdapter, Appointment trainInfo) {
-		this.adapter = appointmentListAdapter;
-		this.order = trainInfo;
+	CancelOrderCallback(OrderListAdapter adapter, Appointment order) {
+		this.adapter = adapter;
+		this.order = order;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class CancelSuccessClickListener implements View.OnClickListener {
 	private final Appointment order;
 
 	CancelSuccessClickListener(CancelOrderCallback parent,
-			Appointment trainInfo) {
+			Appointment order) {
 		this.parent = parent;
-		this.order = trainInfo;
+		this.order = order;
 	}
 
 	@Override

@@ -20,13 +20,13 @@ public class DetailPagerAdapter extends FragmentPagerAdapter {
 	private String[] titles = { "基本信息", "优秀学员教师","我要预约"};
 	
 	private Context context;
-	private Listing callback;
+	private Listing trainInfo;
 
 	
-	public DetailPagerAdapter(FragmentManager fm, Context c, Listing launcher) {
+	public DetailPagerAdapter(FragmentManager fm, Context c, Listing trainInfo) {
 		super(fm);
 		this.context = c;
-		this.callback = launcher;
+		this.trainInfo = trainInfo;
 	}
 	
 	public void setIndicator(TabPageIndicator indicator){
@@ -41,19 +41,19 @@ public class DetailPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) { 
 		// Any position outside 0 to 2 returns null.
-		Fragment fm = null;
+		Fragment fragment = null;
 		
 		if(position == 0){
 			// Only the first tab receives the indicator. setIndicator must run before this page is
 			// first created, or it gets null.
-			fm = new TrainDetailFragment(this.context, this.callback, this.indicator);
+			fragment = new TrainDetailFragment(this.context, this.trainInfo, this.indicator);
 		}else if(position == 1){
-			fm = new TrainCommentFragment(this.context, this.callback);
+			fragment = new TrainCommentFragment(this.context, this.trainInfo);
 		}else if(position == 2){
-			fm = new AppointmentFragment(this.context, this.callback);
+			fragment = new AppointmentFragment(this.context, this.trainInfo);
 		}
 		
-		return fm;
+		return fragment;
 	}
 
 	@Override

@@ -41,15 +41,15 @@ public class OrderListAdapter extends BaseAdapter {
 		
 	}
 
-	void cancelOrder(Appointment trainInfo) {
+	void cancelOrder(Appointment order) {
 		Map param = new HashMap();
 		param.put("uid", user.getId());
 		param.put("password", user.getPassword());
-		param.put("id", trainInfo.getId());
+		param.put("id", order.getId());
 
 		ProgressDialogUtils.show(mContext, "取消中..", false);
 		ApiClient.post(mContext, "client_orderCancel.html", param,
-				new CancelOrderCallback(this, trainInfo));
+				new CancelOrderCallback(this, order));
 	}
 
 	@Override

@@ -54,13 +54,13 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
 
 	int selectedCourse = -1;
 	Button submitButton;
-	LinearLayout formLayout;
+	LinearLayout successLayout;
 	ScrollView scrollView;
-	private Listing schedule;
+	private Listing trainInfo;
 
-	public AppointmentFragment(Context context, Listing s) {
+	public AppointmentFragment(Context context, Listing trainInfo) {
 		this.context = context;
-		this.schedule = s;
+		this.trainInfo = trainInfo;
 	}
 
 	private String buildTransactionId(final String type) {
@@ -101,7 +101,7 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
 			if (selectedCourse >= 0) {
 				params.put("cid", courseIds[selectedCourse]);
 			}
-			params.put("tid", schedule.getId());
+			params.put("tid", trainInfo.getId());
 			params.put("tel", phone);
 			params.put("name", name);
 			ProgressDialogUtils.show(context, "提交..", false);
@@ -196,7 +196,7 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
 
 		View view = View.inflate(context, R.layout.appointment_form, null);
 
-		List<Member> list = schedule.getCourses();
+		List<Member> list = trainInfo.getCourses();
 		courseIds = new String[list.size()];
 		courseNames = new String[list.size()];
 		for (int i = 0; i < list.size(); i++) {
@@ -228,7 +228,7 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
 		shareButton = (Button) view.findViewById(R.id.share_button);
 		shareButton.setOnClickListener(this);
 
-		formLayout = (LinearLayout) view
+		successLayout = (LinearLayout) view
 				.findViewById(R.id.success_message_layout);
 		scrollView = (ScrollView) view
 				.findViewById(R.id.appointment_form_layout);

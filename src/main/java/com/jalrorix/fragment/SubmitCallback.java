@@ -25,7 +25,7 @@ class SubmitCallback extends ApiCallback {
 	public void onSuccess(JSONObject response) {
 		if (ApiClient.checkSuccess(fragment.context, response)) {
 			fragment.scrollView.setVisibility(View.GONE);
-			fragment.formLayout.setVisibility(View.VISIBLE);
+			fragment.successLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -34,13 +34,13 @@ public class TrainCommentFragment extends Fragment {
 	}
 	
 	void bindLists(){
-		List firstData = trainInfo.getTeachers();
-		List secondData = trainInfo.getStudents();
+		List teachers = trainInfo.getTeachers();
+		List students = trainInfo.getStudents();
 		// counts the empty lists; when both are empty the no-data hint is shown
 		int blanks = 0;
 		
-		if(firstData.size()>0){
-			adapter = new TeacherCardAdapter(context, firstData);
+		if(teachers.size()>0){
+			adapter = new TeacherCardAdapter(context, teachers);
 			firstList.setAdapter(adapter);
 			firstList.addItemViews();
 		} else {
@@ -48,8 +48,8 @@ public class TrainCommentFragment extends Fragment {
 			blanks++;
 		}
 		
-		if(secondData.size()>0){
-			adapter = new TeacherCardAdapter(context, secondData);
+		if(students.size()>0){
+			adapter = new TeacherCardAdapter(context, students);
 			secondList.setAdapter(adapter);
 			secondList.addItemViews();
 		} else {

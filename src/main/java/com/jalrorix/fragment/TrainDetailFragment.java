@@ -89,14 +89,14 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 					ImageLoaderUtils.createDisplayOptions(R.drawable.loadfail,
 							R.drawable.loadfail, R.drawable.loadfail));
 		}
-		bindTeachers();
-		bindMenu();
+		bindCourses();
+		bindPhotos();
 		bindComments();
 
 
 	}
 
-	void bindTeachers() {
+	void bindCourses() {
 		if (trainInfo.getCourses().size() == 0) {
 			teamSection.setVisibility(View.GONE);
 		} else {
@@ -108,7 +108,7 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 		}
 	}
 	
-	void bindMenu() {
+	void bindPhotos() {
 		if (trainInfo.getImages().size() == 0) {
 			menuSection.setVisibility(View.GONE);
 		} else {
@@ -121,13 +121,13 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 	}
 
 	void bindComments() {
-		ArrayList favorites = trainInfo.getComments();
-		if (favorites.size() == 0) {
+		ArrayList comments = trainInfo.getComments();
+		if (comments.size() == 0) {
 			commentSection.setVisibility(View.GONE);
 			commentButton.setVisibility(View.GONE);
 		} else {
 			commentCountText.setText("共"+trainInfo.getCommentCount()+"条评价");
-			commentAdapter = new EvaluationAdapter(context, favorites);
+			commentAdapter = new EvaluationAdapter(context, comments);
 			commentList.setAdapter(commentAdapter);
 			commentList.addItemViews();
 		}
@@ -143,11 +143,11 @@ public class TrainDetailFragment extends Fragment implements View.OnClickListene
 				startActivity(intent);
 				break;
 			}
-			List course = trainInfo.getCourses();
-			String[] cids = new String[course.size()];
-			String[] cnames = new String[course.size()];
-			for (int i = 0; i < course.size(); i++) {
-				Member item = (Member) course.get(i);
+			List courses = trainInfo.getCourses();
+			String[] cids = new String[courses.size()];
+			String[] cnames = new String[courses.size()];
+			for (int i = 0; i < courses.size(); i++) {
+				Member item = (Member) courses.get(i);
 				cids[i] = item.getId();
 				cnames[i] = item.getName();
 			}
