@@ -89,7 +89,7 @@ public class CommentListActivity extends Activity implements OnClickListener{
 	//ListView数据列表
 	List reviews = new ArrayList();
 	//第一页加载标识
-	boolean loaded = true;
+	boolean firstLoad = true;
 	//上层页面传进来的 课程名称、课程Id和评价分数
 	private String courseName, tid,logo;
 	private float starScore;
@@ -191,7 +191,7 @@ public class CommentListActivity extends Activity implements OnClickListener{
 	 */
 	void showLoadError(){
 		if(page == 1){
-			if(loaded){
+			if(firstLoad){
 				showEmptyState();
 			}else{
 				hideLoading();

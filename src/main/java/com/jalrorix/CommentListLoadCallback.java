@@ -18,7 +18,7 @@ class CommentListLoadCallback extends ApiCallback {
 
   @Override
   public void onFinish() {
-    commentListActivity.loaded = false;
+    commentListActivity.firstLoad = false;
   }
 
   @Override

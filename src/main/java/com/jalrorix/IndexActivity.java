@@ -158,10 +158,10 @@ public class IndexActivity extends FragmentActivity implements OnClickListener {
 
 	// 填充hotTypes对应的数据到view中
 	void fillHotTypes() {
-		hotTypeText1.setText(AppUtils.resolveRegionName(hotTypes[0], context));
-		hotTypeText2.setText(AppUtils.resolveRegionName(hotTypes[1], context));
-		hotTypeText3.setText(AppUtils.resolveRegionName(hotTypes[2], context));
-		hotTypeText4.setText(AppUtils.resolveRegionName(hotTypes[3], context));
+		hotTypeText1.setText(AppUtils.resolveCategoryName(hotTypes[0], context));
+		hotTypeText2.setText(AppUtils.resolveCategoryName(hotTypes[1], context));
+		hotTypeText3.setText(AppUtils.resolveCategoryName(hotTypes[2], context));
+		hotTypeText4.setText(AppUtils.resolveCategoryName(hotTypes[3], context));
 
 		hotRemarkText1.setText(hotRemarks[0]);
 		hotRemarkText2.setText(hotRemarks[1]);
@@ -261,11 +261,10 @@ public class IndexActivity extends FragmentActivity implements OnClickListener {
 
 	// 解析列表
 	void parseList(JSONObject object) throws JSONException {
-		// This local "items" shadows the field; this.items is the adapter's list. Missing fields
-		// default to "", and a missing star defaults to "0.0".
-		JSONArray items = object.getJSONArray("list"); // 机构列表
-		for (int i = 0; i < items.length(); i++) {
-			JSONObject institution = items.getJSONObject(i);
+		// Missing fields default to "", and a missing star defaults to "0.0".
+		JSONArray list = object.getJSONArray("list"); // 机构列表
+		for (int i = 0; i < list.length(); i++) {
+			JSONObject institution = list.getJSONObject(i);
 			Institution item = new Institution();
 			item.setAddress(institution.optString("ad", ""));
 			item.setName(institution.optString("name", ""));
@@ -279,7 +278,7 @@ public class IndexActivity extends FragmentActivity implements OnClickListener {
 			this.items.add(item);
 		}
 		// Item views are rebuilt only when this page brought new entries.
-		if (items.length() > 0)
+		if (list.length() > 0)
 			this.listView.addItemViews();
 	}
 

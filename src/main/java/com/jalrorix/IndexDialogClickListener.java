@@ -19,7 +19,7 @@ class IndexDialogClickListener implements OnClickListener {
   public void onClick(final View v) {
     indexActivity.dialog.cancel();
     if (v.getId() == R.id.tv_dialog_close) {
-      ApkUpdater.checkForUpdate(indexActivity);
+      ApkUpdater.downloadAndInstall(indexActivity);
     }
   }
 }

@@ -6,23 +6,23 @@ import android.view.View.OnClickListener;
 import com.jalrorix.common.CityHelper;
 
 /**
- * Confirming saves cacheKey, then refreshes the city and resets the list. Any other button only
- * closes the dialog.
+ * Confirming makes the city named in the address current, then refreshes the city and resets the
+ * list. Any other button only closes the dialog.
  */
 class IndexSaveClickListener implements OnClickListener {
   final IndexActivity indexActivity;
-  private final String cacheKey;
+  private final String address;
 
-  IndexSaveClickListener(final IndexActivity indexActivity, final String cacheKey) {
+  IndexSaveClickListener(final IndexActivity indexActivity, final String address) {
     this.indexActivity = indexActivity;
-    this.cacheKey = cacheKey;
+    this.address = address;
   }
 
   @Override
   public void onClick(final View v) {
     indexActivity.dialog.cancel();
     if(v.getId() == R.id.tv_dialog_close) {
-      CityHelper.saveCache(indexActivity.context, cacheKey);
+      CityHelper.saveCurrentCity(indexActivity.context, address);
       indexActivity.refreshCity();
       indexActivity.resetList();
     }

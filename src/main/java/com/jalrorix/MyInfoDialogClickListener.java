@@ -18,7 +18,7 @@ class MyInfoDialogClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     myInfoActivity.dialog.cancel();
     if (v.getId() == R.id.tv_dialog_close) {
-      ApkUpdater.checkForUpdate(myInfoActivity);
+      ApkUpdater.downloadAndInstall(myInfoActivity);
     }
   }
 }

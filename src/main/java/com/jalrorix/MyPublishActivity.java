@@ -42,7 +42,7 @@ public class MyPublishActivity extends Activity implements View.OnClickListener 
     int maxPage = 1;
     private ApprovalAdapter adapter;
     int requesting = 0;
-    boolean loaded = true;
+    boolean firstLoad = true;
 
     private void initViews() {
         backButton = ((ImageView) this.findViewById(R.id.backButton));
@@ -95,7 +95,7 @@ public class MyPublishActivity extends Activity implements View.OnClickListener 
     }
     void showLoadError() {
         if (page == 1) {
-            if (loaded)
+            if (firstLoad)
                 showEmptyState();
             else {
                 hideLoading();

@@ -16,7 +16,7 @@ class MyPublishPageCallback extends ApiCallback{
 
 	@Override
 	public void onFinish() {
-		activity.loaded = false;
+		activity.firstLoad = false;
 	}
 	
 	@Override

@@ -45,7 +45,7 @@ class SearchFilterItemClickListener implements AdapterView.OnItemClickListener {
 				.setTextColor(activity
 						.getResources().getColor(R.color.page_title));
 		activity.filterBar.setVisibility(View.GONE);
-		activity.refreshing = false;
+		activity.filterOpen = false;
 		activity.reload();
 	}
 

@@ -62,7 +62,7 @@ public class SearchResultActivity extends Activity {
     private LinearLayout placeholderLayout;
     String[] areas;
     TextListAdapter filterAdapter;
-    boolean refreshing;
+    boolean filterOpen;
     boolean firstLoad;
 
     /**
@@ -75,7 +75,7 @@ public class SearchResultActivity extends Activity {
         this.pageCount = 1;
         this.requestState = 0;
         this.filterAdapter = null;
-        this.refreshing = false;
+        this.filterOpen = false;
         this.firstLoad = true;
     }
 
@@ -114,10 +114,10 @@ public class SearchResultActivity extends Activity {
     }
 
     /**
-     * Marks activeFilter as selected. It is null after initViews, so callers must set it before
-     * calling this.
+     * Gives activeFilter back its closed style (fold icon, title colour). It is null after
+     * initViews, so callers must set it before calling this.
      */
-    final void highlightActiveFilter() {
+    final void resetActiveFilter() {
         Drawable foldIcon = getResources().getDrawable(
                 R.drawable.fold);
         this.activeFilter.setTextColor(getResources().getColor(

@@ -27,16 +27,16 @@ class SearchResultClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 		} else if (v.getId() == R.id.maskFilter) {
 			activity.filterBar.setVisibility(View.GONE);
-			activity.refreshing = false;
-			activity.highlightActiveFilter();
+			activity.filterOpen = false;
+			activity.resetActiveFilter();
 		} else if (v.getId() == R.id.textTrainType) {
 			if (activity.activeFilter != null && (activity.activeFilter != activity.typeFilter)) {
-				activity.highlightActiveFilter();
-				activity.refreshing = false;
+				activity.resetActiveFilter();
+				activity.filterOpen = false;
 			}
 			activity.activeFilter = activity.typeFilter;
 			Drawable typeFold = null;
-			if (!activity.refreshing) {
+			if (!activity.filterOpen) {
 				typeFold = activity.getResources().getDrawable(
 						R.drawable.unfold);
 				activity.activeFilter.setTextColor(activity
@@ -47,14 +47,14 @@ class SearchResultClickListener implements View.OnClickListener {
 				
 				ListViewUtils.setHeightToContent(activity.filterList);
 				activity.filterAdapter.notifyDataSetChanged();
-				activity.refreshing = true;
+				activity.filterOpen = true;
 			} else {
 				typeFold = activity.getResources().getDrawable(
 						R.drawable.fold);
 				activity.activeFilter.setTextColor(activity
 						.getResources().getColor(R.color.page_title));
 				activity.filterBar.setVisibility(View.GONE);
-				activity.refreshing = false;
+				activity.filterOpen = false;
 			}
 			typeFold.setBounds(0, 0, typeFold.getMinimumWidth(),
 					typeFold.getMinimumHeight());
@@ -62,12 +62,12 @@ class SearchResultClickListener implements View.OnClickListener {
 					null, typeFold, null);
 		} else if (v.getId() == R.id.textTrainArea) {
 			if (activity.activeFilter != null && (activity.activeFilter != activity.areaFilter)) {
-				activity.highlightActiveFilter();
-				activity.refreshing = false;
+				activity.resetActiveFilter();
+				activity.filterOpen = false;
 			}
 			activity.activeFilter = activity.areaFilter;
 			Drawable typeFold = null;
-			if (!activity.refreshing) {
+			if (!activity.filterOpen) {
 				typeFold = activity.getResources().getDrawable(
 						R.drawable.unfold);
 				activity.activeFilter.setTextColor(activity
@@ -78,14 +78,14 @@ class SearchResultClickListener implements View.OnClickListener {
 				
 				ListViewUtils.setHeightToContent(activity.filterList);
 				activity.filterAdapter.notifyDataSetChanged();
-				activity.refreshing = true;
+				activity.filterOpen = true;
 			} else {
 				typeFold = activity.getResources().getDrawable(
 						R.drawable.fold);
 				activity.activeFilter.setTextColor(activity
 						.getResources().getColor(R.color.page_title));
 				activity.filterBar.setVisibility(View.GONE);
-				activity.refreshing = false;
+				activity.filterOpen = false;
 			}
 			typeFold.setBounds(0, 0, typeFold.getMinimumWidth(),
 					typeFold.getMinimumHeight());
@@ -93,12 +93,12 @@ class SearchResultClickListener implements View.OnClickListener {
 					null, typeFold, null);
 		} else if (v.getId() == R.id.textSortMode) {
 			if (activity.activeFilter != null && (activity.activeFilter != activity.sortFilter)) {
-				activity.highlightActiveFilter();
-				activity.refreshing = false;
+				activity.resetActiveFilter();
+				activity.filterOpen = false;
 			}
 			activity.activeFilter = activity.sortFilter;
 			Drawable typeFold = null;
-			if (!activity.refreshing) {
+			if (!activity.filterOpen) {
 				typeFold = activity.getResources().getDrawable(
 						R.drawable.unfold);
 				activity.activeFilter.setTextColor(activity
@@ -110,14 +110,14 @@ class SearchResultClickListener implements View.OnClickListener {
 				
 				ListViewUtils.setHeightToContent(activity.filterList);
 				activity.filterAdapter.notifyDataSetChanged();
-				activity.refreshing = true;
+				activity.filterOpen = true;
 			} else {
 				typeFold = activity.getResources().getDrawable(
 						R.drawable.fold);
 				activity.activeFilter.setTextColor(activity
 						.getResources().getColor(R.color.page_title));
 				activity.filterBar.setVisibility(View.GONE);
-				activity.refreshing = false;
+				activity.filterOpen = false;
 			}
 			typeFold.setBounds(0, 0, typeFold.getMinimumWidth(),
 					typeFold.getMinimumHeight());

@@ -5,17 +5,17 @@ import android.os.Message;
 class SplashDelayThread extends Thread {
 
 	final StartActivity activity;
-	private final long delayMillis;
+	private final long elapsedMillis;
 
-	SplashDelayThread(StartActivity activity, long delayMillis) {
+	SplashDelayThread(StartActivity activity, long elapsedMillis) {
 		this.activity = activity;
-		this.delayMillis = delayMillis;
+		this.elapsedMillis = elapsedMillis;
 	}
 
 	@Override
 	public void run() {
 		try {
-			Thread.sleep(1500l - delayMillis);// 延迟显示开始页面
+			Thread.sleep(1500l - elapsedMillis);// 延迟显示开始页面
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -64,7 +64,7 @@ public class TrainListActivity extends Activity {
 	private LinearLayout statusLayout;
 	private RelativeLayout emptyLayout;
 
-	boolean loadSucceeded = true;
+	boolean firstLoad = true;
 
 	private void initViews() {
 		backButton = (ImageView) this.findViewById(R.id.title_back_btn);
@@ -161,7 +161,7 @@ public class TrainListActivity extends Activity {
 
 	void showLoadFailed() {
 		if (page == 1) {
-			if (loadSucceeded) {
+			if (firstLoad) {
 				showEmptyOrError();
 			} else {
 				hideLoadingView();

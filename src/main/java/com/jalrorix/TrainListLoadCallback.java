@@ -18,7 +18,7 @@ class TrainListLoadCallback extends ApiCallback {
 
   @Override
   public void onFinish() {
-    trainListActivity.loadSucceeded = false;
+    trainListActivity.firstLoad = false;
   }
 
   @Override

@@ -46,7 +46,7 @@ public class YYListActivity extends Activity implements View.OnClickListener {
 	private CustomClipLoading clipLoading;
 	private Account user;
 
-	boolean loadSucceeded = true;
+	boolean firstLoad = true;
 
 	private void initViews() {
 		backButton = (ImageView) this.findViewById(R.id.title_back_btn);
@@ -95,7 +95,7 @@ public class YYListActivity extends Activity implements View.OnClickListener {
 
 	void showLoadFailed() {
 		if (page == 1) {
-			if (loadSucceeded) {
+			if (firstLoad) {
 				showEmptyOrError();
 			} else {
 				hideLoadingView();

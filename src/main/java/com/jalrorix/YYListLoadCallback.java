@@ -18,7 +18,7 @@ class YYListLoadCallback extends ApiCallback {
 
   @Override
   public void onFinish() {
-    yyListActivity.loadSucceeded = false;
+    yyListActivity.firstLoad = false;
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.jalrorix.common;
 import android.app.Activity;
 
 public class ApkUpdater {
-	public static void checkForUpdate(Activity activity){
+	public static void downloadAndInstall(Activity activity){
 		new ApkDownloadThread(activity).start();
 	}
 }

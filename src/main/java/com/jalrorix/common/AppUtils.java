@@ -129,7 +129,7 @@ public class AppUtils {
 	      return results[0];
 	}
 
-	public static String resolveRegionName(String code, Context context) {
+	public static String resolveCategoryName(String code, Context context) {
 		int n1 = Integer.parseInt(code.split("_")[0]);
 		int n2 = Integer.parseInt(code.split("_")[1]);
 		if (n2 < 0) {

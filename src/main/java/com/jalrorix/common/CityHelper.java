@@ -54,7 +54,7 @@ public class CityHelper {
 	}
 
 	/** Makes the known city named in the address the current one. */
-	public static void saveCache(Context context, String address) {
+	public static void saveCurrentCity(Context context, String address) {
 		String city = findCity(context, address);
 		if (city != null)
 			PrefsStore.putString(context, FILE, "CURRENT_CITY", city);

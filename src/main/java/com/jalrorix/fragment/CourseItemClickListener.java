@@ -15,14 +15,14 @@ class CourseItemClickListener implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapter, View view, int position,
+	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 
 		for (int i = 0; i < fragment.courseNames.length; i++) {
 			if (i != position) {
 				// reset the other items once a selection exists
 				if (fragment.selectedCourse > -1) {
-					View gridItemView = adapter.getChildAt(i);
+					View gridItemView = parent.getChildAt(i);
 					View radioBtn = gridItemView.findViewById(R.id.checkedView);
 					radioBtn.setBackgroundResource(R.drawable.tv_border_d);
 					((TextView) radioBtn)

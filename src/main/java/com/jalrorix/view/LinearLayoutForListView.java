@@ -30,12 +30,12 @@ public class LinearLayoutForListView extends LinearLayout {
 	}
 
 	public void addItemViews() {
-		int n = adapter.getCount();
-		int h = this.getChildCount();
-		for (int i = 0; i < n; i++) {
+		int itemCount = adapter.getCount();
+		int childCount = this.getChildCount();
+		for (int i = 0; i < itemCount; i++) {
 			View v;
 
-			if (i >= h) {
+			if (i >= childCount) {
 				v = adapter.getView(i, null, null);
 				v.setTag(Integer.valueOf(i));
 				v.setOnClickListener(clickListener);
